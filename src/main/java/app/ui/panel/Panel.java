@@ -1,0 +1,7 @@
+package app.ui.panel;
+
+/**
+ * Marker type for panel controllers; declares no members.
+ */
+public interface Panel {
+}

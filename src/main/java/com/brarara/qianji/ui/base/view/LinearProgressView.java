@@ -1,0 +1,184 @@
+package com.brarara.qianji.ui.base.view;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.Keep;
+
+import com.brarara.qianji.R;
+
+public class LinearProgressView extends View {
+    private int backgroundColor;
+    private ObjectAnimator animator;
+    /**
+     * Kept so that ObjectAnimator can reach "progress" by name through reflection.
+     */
+    @Keep
+    private float progress;
+    @Keep
+    private int progressColor;
+    private Paint paint;
+    private boolean roundedCorners;
+
+    public LinearProgressView(Context context) {
+        super(context);
+        this.progressColor = -16777216;
+        this.backgroundColor = -3355444;
+        this.paint = null;
+        this.roundedCorners = false;
+        this.progress = 0.0f;
+        initAttributes(context, null);
+    }
+
+    public LinearProgressView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.progressColor = -16777216;
+        this.backgroundColor = -3355444;
+        this.paint = null;
+        this.roundedCorners = false;
+        this.progress = 0.0f;
+        initAttributes(context, attributeSet);
+    }
+
+    public LinearProgressView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.progressColor = -16777216;
+        this.backgroundColor = -3355444;
+        this.paint = null;
+        this.roundedCorners = false;
+        this.progress = 0.0f;
+        initAttributes(context, attributeSet);
+    }
+
+    public LinearProgressView(Context context, AttributeSet attributeSet, int i, int i2) {
+        super(context, attributeSet, i, i2);
+        this.progressColor = -16777216;
+        this.backgroundColor = -3355444;
+        this.paint = null;
+        this.roundedCorners = false;
+        this.progress = 0.0f;
+        initAttributes(context, attributeSet);
+    }
+
+    private void cancelAnimator() {
+        ObjectAnimator objectAnimator = this.animator;
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+    }
+
+    private void initAttributes(Context context, AttributeSet attributeSet) {
+        TypedArray obtainStyledAttributes;
+        // Attributes are read only when an AttributeSet is given. Indices 0 to 2 are background
+        // colour, progress colour and rounded corners. The array is recycled in every case.
+        if (attributeSet != null && (obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.LinearProgressView)) != null) {
+            try {
+                try {
+                    this.backgroundColor = obtainStyledAttributes.getColor(0, this.backgroundColor);
+                    this.progressColor = obtainStyledAttributes.getColor(1, this.progressColor);
+                    this.roundedCorners = obtainStyledAttributes.getBoolean(2, this.roundedCorners);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
+        }
+        // In the layout editor a preview value is set directly, without going through setProgress.
+        if (isInEditMode()) {
+            this.progress = 50.0f;
+        }
+    }
+
+    /**
+     * The Paint is created lazily on the first draw. Flag 1 is ANTI_ALIAS_FLAG.
+     */
+    private void drawProgress(Canvas canvas) {
+        if (this.paint == null) {
+            this.paint = new Paint(1);
+            this.paint.setStyle(Paint.Style.FILL);
+        }
+        // The full-width background bar is drawn first and the progress bar over it. For example,
+        // progress 0.4 on a view 200 px wide fills 80 px.
+        drawBar(canvas, this.backgroundColor, 1.0f);
+        drawBar(canvas, this.progressColor, this.progress);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Cancels a running animation so it does not keep updating a detached view.
+        cancelAnimator();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        drawProgress(canvas);
+    }
+
+    @Keep
+    public void setProgress(float f) {
+        // Values are clamped to the range 0 to 1, which is the fraction of the width that drawBar
+        // fills.
+        if (f < 0.0f) {
+            f = 0.0f;
+        }
+        if (f > 1.0f) {
+            f = 1.0f;
+        }
+        this.progress = f;
+        invalidate();
+    }
+
+    public void setProgressColor(int i) {
+        this.progressColor = i;
+        Paint paint = this.paint;
+        if (paint != null) {
+            paint.setColor(i);
+        }
+        invalidate();
+    }
+
+    public void setProgressWithAnim(float f) {
+        setProgressWithAnim(f, 1500L);
+    }
+
+    /**
+     * Uses a linear interpolator. The decelerate fallback in the three-argument overload applies
+     * only when null is passed.
+     */
+    public void setProgressWithAnim(float f, long j) {
+        setProgressWithAnim(f, j, new LinearInterpolator());
+    }
+
+    public void setProgressWithAnim(float f, long j, Interpolator interpolator) {
+        // Any earlier animation is cancelled, so only one animator drives progress at a time.
+        cancelAnimator();
+        // Animates from the current progress to f. Each frame calls setProgress, so f is clamped.
+        this.animator = ObjectAnimator.ofFloat(this, "progress", f);
+        this.animator.setDuration(j);
+        this.animator.setInterpolator(interpolator != null ? interpolator : new DecelerateInterpolator());
+        this.animator.start();
+    }
+
+    private void drawBar(Canvas canvas, int i, float f) {
+        this.paint.setColor(i);
+        // Rounded ends use a radius of half the height. Below API 21 the bar is always drawn
+        // square.
+        if (this.roundedCorners && Build.VERSION.SDK_INT >= 21) {
+            canvas.drawRoundRect(0.0f, 0.0f, getWidth() * f, getHeight(), getHeight() / 2.0f, getHeight() / 2.0f, this.paint);
+        } else {
+            canvas.drawRect(0.0f, 0.0f, getWidth() * f, getHeight(), this.paint);
+        }
+    }
+}

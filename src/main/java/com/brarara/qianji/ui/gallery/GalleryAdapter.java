@@ -1,0 +1,240 @@
+package com.brarara.qianji.ui.gallery;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+import androidx.core.content.FileProvider;
+
+import app.util.DateUtils;
+import app.core.lib.util.ResUtils;
+import app.util.ToastUtils;
+import app.image.ViewAnimator;
+
+import b.b.a.f_2;
+import b.b.a.j;
+
+import com.brarara.onepic.R;
+import com.brarara.qianji.AppUtils;
+import com.brarara.qianji.data.model.GalleryImage;
+import com.brarara.qianji.ui.base.BaseEmptyListAdapter;
+import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Gallery list with share and delete actions per row; the list is shared with the owning fragment,
+ * not copied.
+ */
+public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.GalleryViewHolder> {
+
+ private final List<GalleryImage> dataList;
+ private ItemCallback itemCallback;
+
+
+ public GalleryAdapter(List<GalleryImage> list, ItemCallback itemCallback) {
+  this.dataList = list;
+  this.itemCallback=itemCallback;
+ }
+
+ // bit 2 of defaultsMask drops the callback
+ public GalleryAdapter(List list, ItemCallback itemCallback, int defaultsMask, DefaultConstructorMarker marker) {
+  this(list, (defaultsMask & 2) != 0 ? null : itemCallback);
+ }
+
+ @Override
+ public int getDataCount() {
+  return dataList.size();
+ }
+
+ public ItemCallback getItemCallback() {
+  return itemCallback;
+ }
+
+ @Override
+ public int getOtherItemViewType(int i) {
+  return 0;
+ }
+
+ @Override
+ public void onBindOtherViewHolder(GalleryViewHolder holder, int i) {
+  GalleryImage galleryImage = dataList.get(i);
+  holder.bind(galleryImage);
+
+  // Listeners are set on every bind and read the position when clicked, so a recycled row acts on
+  // its current image.
+  holder.getShareBtn().setOnClickListener(new View.OnClickListener() {
+   @Override
+   public final void onClick(View view) {
+    try {
+     // Any failure, such as a path outside the file provider, ends in the failure toast rather
+     // than a crash.
+     GalleryImage gallery = dataList.get(holder.getAdapterPosition());
+     Intent intent = new Intent("android.intent.action.SEND");
+     intent.setType("image/*");
+     Context context = view.getContext();
+     // The authority must match the app's FileProvider declaration, package name plus
+     // ".fileprovider".
+     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, view.getContext().getPackageName() + ".fileprovider", new File(gallery.getLocalPath())));
+     // Falls back to the default share text when no text was saved.
+     intent.putExtra("android.intent.extra.TEXT", TextUtils.isEmpty(gallery.getAddText())?ResUtils.getStringRes(R.string.default_share_text):gallery.getAddText());
+     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the chooser start from a context that is
+     // not an activity.
+     intent.setFlags(268435456);
+     view.getContext().startActivity(Intent.createChooser(intent, ResUtils.getStringRes(R.string.share)));
+    } catch (Throwable e) {
+     e.printStackTrace();
+     ToastUtils.getInstance().show("分享失败");
+    }
+   }
+  });
+  holder.getDeleteBtn().setOnClickListener(new View.OnClickListener() {
+   @Override
+   public final void onClick(View view) {
+    Context context = view.getContext();
+    d_2.a_2 builder = new d_2.a_2(context);
+    builder.b(R.string.delete);
+    builder.a(R.string.delete_confirm);
+    builder.a(R.string.str_cancel, null);
+    builder.b(R.string.str_confirm, new DialogInterface.OnClickListener() {
+     @Override
+     public final void onClick(DialogInterface dialogInterface, int which) {
+      // Deletion is done only by the callback; with no callback, confirming has no effect.
+      ItemCallback callback = getItemCallback();
+      if (callback != null) {
+       // The position is read after confirmation, so it reflects any list changes while the dialog
+       // was open.
+       GalleryImage galleryImage = dataList.get(holder.getAdapterPosition());
+       callback.onDelete(galleryImage, holder.getAdapterPosition());
+      }
+     }
+    });
+    builder.c();
+   }
+  });
+ }
+
+ @Override
+ public GalleryViewHolder onCreateOtherViewHolder(ViewGroup parent, int viewType) {
+  View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_gallery, parent, false);
+  return new GalleryViewHolder(inflate);
+ }
+
+ public void setItemCallback(ItemCallback itemCallback) {
+  this.itemCallback = itemCallback;
+ }
+
+
+ /**
+  * Row holding a thumbnail with a tap-to-toggle overlay that shows details and actions.
+  */
+ public static class GalleryViewHolder extends PullToRefreshViewHolder {
+  private ImageView shareBtn = (ImageView) fview(R.id.gallery_option_share);
+  private ImageView deleteBtn = (ImageView) fview(R.id.gallery_option_delete);
+  private TextView timeText = (TextView) fview(R.id.gallery_option_time);
+  private TextView sizeText = (TextView) fview(R.id.gallery_option_size);
+  private TextView pathText = (TextView) fview(R.id.gallery_option_path);
+  private LinearLayout optionLayout = (LinearLayout) fview(R.id.gallery_item_options);
+  private ImageView itemImage = (ImageView) fview(R.id.gallery_item_image);
+  private View overlayView = fview(R.id.gallery_item_overlay);
+
+  public GalleryViewHolder(View view) {
+   super(view);
+  }
+
+  public final void bind(GalleryImage gallery) {
+   View itemView = this.itemView;
+   // Loads the image from its local path into the row's image view.
+   f_2 requestBuilder = j.b(itemView.getContext()).a(gallery.getLocalPath());
+   // The NONE strategy setting is applied to this load.
+   requestBuilder.a_9(b.b.a.q.i.b_2.NONE);
+   requestBuilder.f();
+   requestBuilder.c_5();
+   requestBuilder.a(itemImage);
+   this.itemView.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public final void onClick(View view1) {
+     View overlayView = GalleryViewHolder.this.overlayView;
+     // 0 is View.VISIBLE; a tap on an open overlay hides it.
+     if (overlayView.getVisibility() == 0) {
+      ViewAnimator.goneView(GalleryViewHolder.this.overlayView);
+      ViewAnimator.goneView(GalleryViewHolder.this.optionLayout);
+      return;
+     }
+     TextView timeText = GalleryViewHolder.this.getTimeText();
+     // Detail text is filled in only when the overlay opens.
+     timeText.setText(DateUtils.formatTime(gallery.getCreateTime()));
+     TextView sizeText = GalleryViewHolder.this.getSizeText();
+     // Example: "1080x1920  2.3MB" style, from width, height and byte size.
+     sizeText.setText(gallery.getWidth()+"x"+gallery.getHeight() + "  " + AppUtils.parseByte2Size(gallery.getSize(),true));
+     TextView pathText = GalleryViewHolder.this.getPathText();
+     pathText.setText(ResUtils.getStringRes(R.string.image_path_prefix) + gallery.getLocalPath());
+     ViewAnimator.showView(GalleryViewHolder.this.overlayView);
+     ViewAnimator.showView(GalleryViewHolder.this.optionLayout);
+    }
+   });
+
+
+   // A recycled row always starts with its overlay closed.
+   View overlayView = this.overlayView;
+   overlayView.setVisibility(View.GONE);
+   LinearLayout linearLayout = this.optionLayout;
+   linearLayout.setVisibility(View.GONE);
+  }
+
+  public final ImageView getDeleteBtn() {
+   return this.deleteBtn;
+  }
+
+  public final TextView getPathText() {
+   return this.pathText;
+  }
+
+  public final ImageView getShareBtn() {
+   return this.shareBtn;
+  }
+
+  public final TextView getSizeText() {
+   return this.sizeText;
+  }
+
+  public final TextView getTimeText() {
+   return this.timeText;
+  }
+
+  public final void setDeleteBtn(ImageView imageView) {
+   this.deleteBtn = imageView;
+  }
+
+  public final void setPathText(TextView textView) {
+   this.pathText = textView;
+  }
+
+  public final void setShareBtn(ImageView imageView) {
+   this.shareBtn = imageView;
+  }
+
+  public final void setSizeText(TextView textView) {
+   this.sizeText = textView;
+  }
+
+  public final void setTimeText(TextView textView) {
+   this.timeText = textView;
+  }
+ }
+
+ public interface ItemCallback {
+  void onDelete(GalleryImage image, int position);
+ }
+}

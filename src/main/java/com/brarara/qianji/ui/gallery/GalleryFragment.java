@@ -1,0 +1,154 @@
+package com.brarara.qianji.ui.gallery;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.task.TaskExecutor;
+import app.ui.empty.EmptyTipsItem;
+import app.files.AppStorage;
+
+import com.brarara.onepic.R;
+import com.brarara.qianji.AppUtils;
+import com.brarara.qianji.stat.EventLogger;
+import com.brarara.qianji.data.model.GalleryImage;
+import com.brarara.qianji.ui.base.request.BaseRequestFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Lists saved gallery images, supports deletion, and reloads on pull to refresh.
+ */
+public final class GalleryFragment extends BaseRequestFragment {
+
+ private SwipeRefreshLayout refreshLayout;
+ private RecyclerView recyclerView;
+ private GalleryAdapter adapter;
+ /**
+  * The same list instance is handed to the adapter, so changes here show after a notify call.
+  */
+ private final ArrayList<GalleryImage> images = new ArrayList<>();
+ private HashMap viewCache;
+
+
+ // scans the gallery directory in the background, then shows the images newest first
+ private final void loadImages(){
+  TaskExecutor.runInBackground(new Runnable() {
+   @Override
+   public final void run() {
+    File imageGalleryDir = AppStorage.getImageGalleryDir();
+    ArrayList imageArray = new ArrayList();
+    // listFiles returns null when the directory is missing or unreadable; that gives an empty
+    // list.
+    File[] fileArray = imageGalleryDir.listFiles();
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    // Reads only the image bounds without decoding pixels; the same options object is reused for
+    // each file.
+    options.inJustDecodeBounds = true;
+    if (fileArray != null) {
+     for (File f : fileArray) {
+      if(f.isFile() && f.exists() && f.length()>0){
+       // Only files ending in "_pk.jpg" are shown; empty files are skipped.
+       if(f.getName().endsWith("_pk.jpg")){
+        BitmapFactory.decodeFile(f.getAbsolutePath(),options);
+        imageArray.add(new GalleryImage(f.getAbsolutePath(), AppUtils.getGalleryText(f.getAbsolutePath()), f.lastModified(),options.outWidth,options.outHeight,f.length()));
+       }
+      }
+     }
+    }
+    Collections.sort(imageArray, NewestFirstComparator.INSTANCE);
+    // The fragment may be detached by the time the scan ends; the result is then dropped.
+    Activity activity = getActivity();
+    if (activity == null) {
+     return;
+    }
+    activity.runOnUiThread(new Runnable() {
+     @Override
+     public final void run() {
+      // The list changes only on the UI thread, which keeps it in step with the adapter.
+      images.clear();
+      images.addAll(imageArray);
+      adapter.notifyDataSetChanged();
+      refreshLayout.setRefreshing(false);
+      // Refresh turns off after the first load completes, so pull to refresh is unavailable from
+      // then on.
+      refreshLayout.setEnabled(false);
+     }
+    });
+   }
+  });
+ }
+
+ public void _$_clearFindViewByIdCache() {
+  HashMap hashMap = this.viewCache;
+  if (hashMap != null) {
+   hashMap.clear();
+  }
+ }
+
+ public View _$_findCachedViewById(int i) {
+  if (this.viewCache == null) {
+   this.viewCache = new HashMap();
+  }
+  View findViewById = (View) this.viewCache.get(i);
+  if (findViewById == null) {
+   View view = getView();
+   if (view == null) {
+    return null;
+   }
+   findViewById = view.findViewById(i);
+   this.viewCache.put(i, findViewById);
+  }
+  return findViewById;
+ }
+
+ @Override
+ public int getLayout() {
+  return R.layout.frag_gallery;
+ }
+
+ @Override
+ public void initViews() {
+  View findViewById = fview(R.id.swipe_refresh_layout);
+  this.refreshLayout = (SwipeRefreshLayout) findViewById;
+  this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+   @Override
+   public final void onRefresh() {
+    GalleryFragment.this.loadImages();
+   }
+  });
+  View findViewById2 = fview(R.id.recyclerview);
+  this.recyclerView = (RecyclerView) findViewById2;
+  this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+  // Delete removes the file, the list row and the saved share text for that path.
+  this.adapter = new GalleryAdapter(this.images, new GalleryAdapter.ItemCallback() {
+   @Override
+   public void onDelete(GalleryImage gallery, int position) {
+    File file = new File(gallery.getLocalPath());
+    file.delete();
+    images.remove(position);
+    adapter.notifyItemRemoved(position);
+    AppUtils.saveGalleryText(gallery.getLocalPath(), null);
+   }
+  });
+  this.adapter.setEmptyView(EmptyTipsItem.withText(R.string.empty_gallery_hint));
+  this.recyclerView.setAdapter(this.adapter);
+  // Shows the spinner until the first background scan finishes.
+  this.refreshLayout.setRefreshing(true);
+  loadImages();
+  EventLogger.logEnterPage(GalleryFragment.class.getSimpleName());
+ }
+
+ @Override
+ public void onDestroyView() {
+  super.onDestroyView();
+  _$_clearFindViewByIdCache();
+ }
+}
