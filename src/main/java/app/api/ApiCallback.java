@@ -127,19 +127,19 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
         Logger.logDebug(TAG3, "请求出错 "+errorCode+":"+errorMessage);
         if (errorCode == -9000) {
             // network not available
-            if (!isSilentTask) {
+            if (!silentTask) {
                 ToastUtils.getInstance().showResChained(StringResIds.error_invalid_network);
             }
         } else if (errorCode == -9001) {
             // server error
-            if (!isSilentTask) {
+            if (!silentTask) {
                 ToastUtils.getInstance().showResChained(StringResIds.error_server_wrong);
             }
         } else if (errorCode == 8888) {
             // the server sent a message to show
             handleServerMessage(errorMessage, false);
         } else {
-            if (!isSilentTask) {
+            if (!silentTask) {
                 ToastUtils.getInstance().showResChained(StringResIds.error_request_failed);
             }
         }

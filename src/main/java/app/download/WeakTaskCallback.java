@@ -34,8 +34,7 @@ public abstract class WeakTaskCallback<UI> implements TaskListener {
         if (getUi() == null) {
             return;
         }
-        // Errors are forwarded to onStart, not a separate error hook.
-        onStart(task);
+        onFinish2(task);
     }
 
     @Override
@@ -43,13 +42,19 @@ public abstract class WeakTaskCallback<UI> implements TaskListener {
         if (getUi() == null) {
             return;
         }
-        onFinish2(task);
+        onComplete(task);
     }
-
-    public abstract void onStart(Task task);
 
     public abstract void onProgress(Task task, int progress);
 
+    /**
+     * The task failed.
+     */
     public abstract void onFinish2(Task task);
+
+    /**
+     * The task finished.
+     */
+    public abstract void onComplete(Task task);
 
 }

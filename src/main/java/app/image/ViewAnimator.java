@@ -20,12 +20,11 @@ import android.widget.NumberPicker;
 
 import app.ui.datepicker.DatePicker;
 
-import b.c.a.d_2;
-import b.c.a.e_2;
-import b.c.a.f_2;
-import b.c.a.i;
-
 import com.brarara.onepic.R;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -132,26 +131,26 @@ public class ViewAnimator {
     }
 
     public static void bounceView(final View view) {
-        i springSystem = i.c();
-        e_2 spring = springSystem.a();
+        SpringSystem springSystem = SpringSystem.create();
+        Spring spring = springSystem.createSpring();
         // Sets spring tension to 60 and friction to 4, which lets the view overshoot and oscillate
         // before it settles.
-        f_2 config = f_2.a(60, 4);
-        spring.a(config);
+        SpringConfig config = SpringConfig.fromOrigamiTensionAndFriction(60, 4);
+        spring.setSpringConfig(config);
 
-        spring.a(new d_2() {
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void onSpringUpdate(e_2 spring) {
+            public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
-                float scale = (float) spring.a();
+                float scale = (float) spring.getCurrentValue();
                 view.setScaleY(scale);
                 view.setScaleX(scale);
             }
         });
         // The spring starts at a scale of 0.8 and then heads for 1, so the view pops back to full
         // size.
-        spring.b(0.8f);
-        spring.c(1);
+        spring.setCurrentValue(0.8f);
+        spring.setEndValue(1);
     }
 
     public static String formatNumber(double d) {

@@ -19,9 +19,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.e_2;
-import b.a.a.f_2;
-
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.brarara.onepic.R;
@@ -61,130 +60,130 @@ public class ViewHelper {
      * Base builder that applies the shared title, positive, content and negative text colours.
      * Every other dialog here except the progress dialogs starts from it.
      */
-    public static f_2.d_2 buildBaseDialog(Context context) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.n(R.color.dialog_title_text_color);
-        builder.j(R.color.dialog_positive_text_color);
-        builder.c(R.color.dialog_content_text_color);
-        builder.h(R.color.dialog_negative_text_color);
+    public static MaterialDialog.Builder buildBaseDialog(Context context) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.titleColorRes(R.color.dialog_title_text_color);
+        builder.positiveColorRes(R.color.dialog_positive_text_color);
+        builder.contentColorRes(R.color.dialog_content_text_color);
+        builder.negativeColorRes(R.color.dialog_negative_text_color);
         return builder;
     }
 
-    public static f_2.d_2 buildBaseDialog(Context context, int title) {
-        f_2.d_2 builder = buildBaseDialog(context);
+    public static MaterialDialog.Builder buildBaseDialog(Context context, int title) {
+        MaterialDialog.Builder builder = buildBaseDialog(context);
         // Any title id that is zero or negative falls back to the generic tip string, so callers
         // pass 0 for "no specific title".
-        builder.l(title > 0 ? title : R.string.str_tip);
+        builder.title(title > 0 ? title : R.string.str_tip);
         return builder;
     }
 
     /**
      * The selected argument is never passed to the builder, so no item starts highlighted.
      */
-    public static Dialog buildListDialog(Context context, int title, Collection list, int selected, f_2.h listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(list);
-        builder.d(ColorPalette.COLOR_PRIMARY);
-        builder.a(e_2.CENTER);
-        builder.g(R.color.text_color_normal_accent);
-        builder.a(listener);
-        return builder.a();
+    public static Dialog buildListDialog(Context context, int title, Collection list, int selected, MaterialDialog.ListCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.items(list);
+        builder.widgetColor(ColorPalette.COLOR_PRIMARY);
+        builder.itemsGravity(GravityEnum.CENTER);
+        builder.itemsColorRes(R.color.text_color_normal_accent);
+        builder.itemsCallback(listener);
+        return builder.build();
     }
 
-    public static Dialog buildListDialog(Context context, int title, CharSequence[] list, f_2.h listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(list);
-        builder.a(e_2.CENTER);
-        builder.a(listener);
-        return builder.a();
+    public static Dialog buildListDialog(Context context, int title, CharSequence[] list, MaterialDialog.ListCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.items(list);
+        builder.itemsGravity(GravityEnum.CENTER);
+        builder.itemsCallback(listener);
+        return builder.build();
     }
 
     /**
      * The positive-button callback only defers to the default behaviour. The chosen indices reach
      * the caller through listener, with selected as the initial checks.
      */
-    public static Dialog buildMultiChoiceListDialog(Context context, int title, Collection list, Integer[] selected, f_2.i listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(list);
-        builder.a(e_2.CENTER);
-        builder.a(new f_2.e_2() {
+    public static Dialog buildMultiChoiceListDialog(Context context, int title, Collection list, Integer[] selected, MaterialDialog.ListCallbackMultiChoice listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.items(list);
+        builder.itemsGravity(GravityEnum.CENTER);
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onPositive(f_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
             }
         });
-        builder.a(selected, listener);
-        return builder.a();
+        builder.itemsCallbackMultiChoice(selected, listener);
+        return builder.build();
     }
 
-    public static Dialog buildPermissionGuideDialog(Context context, String permissionWarning, f_2.e_2 listener) {
+    public static Dialog buildPermissionGuideDialog(Context context, String permissionWarning, MaterialDialog.ButtonCallback listener) {
         String caption = context.getResources().getString(R.string.title_permission_ask);
         String msg = context.getResources().getString(R.string.permission_guid_message, permissionWarning);
 
-        f_2.d_2 builder = buildBaseDialog(context);
-        builder.a(msg);
-        builder.k(R.string.str_confirm);
-        builder.i(R.string.str_cancel);
-        builder.a(listener);
+        MaterialDialog.Builder builder = buildBaseDialog(context);
+        builder.content(msg);
+        builder.positiveText(R.string.str_confirm);
+        builder.negativeText(R.string.str_cancel);
+        builder.callback(listener);
         // Passing false here makes the guide dialog non-cancelable, so the user has to press
         // confirm or cancel.
-        builder.a(false);
+        builder.cancelable(false);
 
         // The caption is read from resources and is normally non-empty. The check keeps an empty
         // string from replacing the default title.
         if (!TextUtils.isEmpty(caption)) {
-            builder.d(caption);
+            builder.title(caption);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static Dialog buildSimpleAlertDialog(Context context, int title, int msgId, f_2.e_2 listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(msgId);
-        builder.k(R.string.str_confirm);
-        builder.i(R.string.str_cancel);
-        builder.a(listener);
+    public static Dialog buildSimpleAlertDialog(Context context, int title, int msgId, MaterialDialog.ButtonCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.content(msgId);
+        builder.positiveText(R.string.str_confirm);
+        builder.negativeText(R.string.str_cancel);
+        builder.callback(listener);
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, f_2.e_2 listener) {
+    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, MaterialDialog.ButtonCallback listener) {
         return buildSimpleAlertDialog(context, title, msgId, R.string.str_confirm, R.string.str_cancel, listener);
     }
 
-    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, int positionText, int negativeText, f_2.e_2 listener) {
-        f_2.d_2 builder = buildBaseDialog(context);
-        builder.a(msgId);
-        builder.k(positionText);
-        builder.i(negativeText);
-        builder.a(listener);
+    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, int positionText, int negativeText, MaterialDialog.ButtonCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context);
+        builder.content(msgId);
+        builder.positiveText(positionText);
+        builder.negativeText(negativeText);
+        builder.callback(listener);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.title(title);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, f_2.e_2 listener) {
+    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, MaterialDialog.ButtonCallback listener) {
         return buildSimpleConfirmDialog(context, title, msgId, R.string.str_confirm, listener);
     }
 
-    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, int positionText, f_2.e_2 listener) {
-        f_2.d_2 builder = buildBaseDialog(context);
-        builder.a(msgId);
-        builder.k(positionText);
-        builder.a(listener);
+    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, int positionText, MaterialDialog.ButtonCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context);
+        builder.content(msgId);
+        builder.positiveText(positionText);
+        builder.callback(listener);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.title(title);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static Dialog buildSimpleInputDialog(Context context, String title, String msg, String inputHint, String startInputValue, f_2.g listener) {
+    public static Dialog buildSimpleInputDialog(Context context, String title, String msg, String inputHint, String startInputValue, MaterialDialog.InputCallback listener) {
         return buildSimpleInputDialog(context, title, msg, inputHint, startInputValue, InputType.TYPE_CLASS_TEXT, listener);
     }
 
@@ -192,24 +191,24 @@ public class ViewHelper {
      * The title is set before the empty check and set again after it. An empty title therefore
      * still reaches the builder through the first call.
      */
-    public static Dialog buildSimpleInputDialog(Context context, String title, String msg, String inputHint, String startInputValue, int inputType, f_2.g listener) {
-        f_2.d_2 builder = buildBaseDialog(context);
-        builder.d(title);
+    public static Dialog buildSimpleInputDialog(Context context, String title, String msg, String inputHint, String startInputValue, int inputType, MaterialDialog.InputCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context);
+        builder.title(title);
 
-        builder.e(inputType);
-        builder.a(inputHint, startInputValue, listener);
+        builder.inputType(inputType);
+        builder.input(inputHint, startInputValue, listener);
 
         // Both title and message are optional. Only non-empty values are set, so the input field
         // can stand alone.
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.title(title);
         }
 
         if (!TextUtils.isEmpty(msg)) {
-            builder.a(msg);
+            builder.content(msg);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Dialog buildSimpleProgressDialog(Context context) {
@@ -225,18 +224,18 @@ public class ViewHelper {
      * defaults. The true, 0 pair is what turns this into a progress dialog.
      */
     public static Dialog buildSimpleProgressDialog(Context context, int msgId, boolean indeterminate, DialogInterface.OnCancelListener cancelListener) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(msgId);
-        builder.c(R.color.dialog_content_text_color);
-        builder.n(R.color.dialog_title_text_color);
-        builder.b(e_2.CENTER);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(msgId);
+        builder.contentColorRes(R.color.dialog_content_text_color);
+        builder.titleColorRes(R.color.dialog_title_text_color);
+        builder.contentGravity(GravityEnum.CENTER);
 
-        builder.a(true, 0);
-        builder.a(indeterminate);
+        builder.progress(true, 0);
+        builder.cancelable(indeterminate);
 
-        builder.a(cancelListener);
+        builder.cancelListener(cancelListener);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -244,57 +243,57 @@ public class ViewHelper {
      * signatures therefore mean different things by their third argument.
      */
     public static Dialog buildSimpleProgressDialog(Context context, String msg, boolean cancelable) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(msg);
-        builder.c(R.color.dialog_content_text_color);
-        builder.n(R.color.dialog_title_text_color);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(msg);
+        builder.contentColorRes(R.color.dialog_content_text_color);
+        builder.titleColorRes(R.color.dialog_title_text_color);
 
-        builder.a(true, 0);
-        builder.a(cancelable);
-        builder.b(e_2.CENTER);
+        builder.progress(true, 0);
+        builder.cancelable(cancelable);
+        builder.contentGravity(GravityEnum.CENTER);
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static Dialog buildSingleChoiceListDialog(Context context, int title, Collection list, int selected, f_2.j listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(list);
-        builder.a(e_2.CENTER);
-        builder.a(selected, listener);
-        return builder.a();
+    public static Dialog buildSingleChoiceListDialog(Context context, int title, Collection list, int selected, MaterialDialog.ListCallbackSingleChoice listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.items(list);
+        builder.itemsGravity(GravityEnum.CENTER);
+        builder.itemsCallbackSingleChoice(selected, listener);
+        return builder.build();
     }
 
-    public static Dialog buildSingleChoiceListDialog(Context context, int title, CharSequence[] list, int selected, f_2.j listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(list);
-        builder.a(e_2.CENTER);
-        builder.a(selected, listener);
-        return builder.a();
+    public static Dialog buildSingleChoiceListDialog(Context context, int title, CharSequence[] list, int selected, MaterialDialog.ListCallbackSingleChoice listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.items(list);
+        builder.itemsGravity(GravityEnum.CENTER);
+        builder.itemsCallbackSingleChoice(selected, listener);
+        return builder.build();
     }
 
-    public static Dialog buildSingleConfirmDialog(Context context, int title, int msgId, f_2.e_2 listener) {
-        f_2.d_2 builder = buildBaseDialog(context, title);
-        builder.a(msgId);
-        builder.k(R.string.str_confirm);
-        builder.a(listener);
-        return builder.a();
+    public static Dialog buildSingleConfirmDialog(Context context, int title, int msgId, MaterialDialog.ButtonCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context, title);
+        builder.content(msgId);
+        builder.positiveText(R.string.str_confirm);
+        builder.callback(listener);
+        return builder.build();
     }
 
-    public static Dialog buildSingleConfirmDialog(Context context, String title, String msg, f_2.e_2 listener) {
-        f_2.d_2 builder = buildBaseDialog(context);
-        builder.a(msg);
-        builder.k(R.string.str_confirm);
-        builder.a(listener);
+    public static Dialog buildSingleConfirmDialog(Context context, String title, String msg, MaterialDialog.ButtonCallback listener) {
+        MaterialDialog.Builder builder = buildBaseDialog(context);
+        builder.content(msg);
+        builder.positiveText(R.string.str_confirm);
+        builder.callback(listener);
 
         // Falls back to the generic tip title when the given title is null or empty, in the same
         // way the int-title overload falls back on a non-positive id.
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.title(title);
         } else {
-            builder.l(R.string.str_tip);
+            builder.title(R.string.str_tip);
         }
 
-        return builder.a();
+        return builder.build();
 
     }
 
@@ -302,21 +301,21 @@ public class ViewHelper {
     public static void collapseAppBarLayout(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout) {
         // Throws ClassCastException when the app bar is not a direct child of a CoordinatorLayout.
         // Nothing happens when no behavior is attached.
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) appBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
 
-        if (layoutParams.d() != null) {
-            ((AppBarLayout.Behavior) layoutParams.d()).a(coordinatorLayout, appBarLayout, null, 0.0f, 0.0f, false);
+        if (layoutParams.getBehavior() != null) {
+            ((AppBarLayout.Behavior) layoutParams.getBehavior()).onNestedFling(coordinatorLayout, appBarLayout, null, 0.0f, 0.0f, false);
         }
     }
 
     public static void expandAppBarLayout(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout) {
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) appBarLayout.getLayoutParams();
-        if (layoutParams.d() != null) {
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.d();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        if (layoutParams.getBehavior() != null) {
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
             // The offset is reset to 0 before the nested pre-scroll is forwarded, so the expansion
             // starts from the fully expanded offset.
-            behavior.a(0);
-            behavior.a(coordinatorLayout, appBarLayout, null, 0, 1, new int[2]);
+            behavior.setTopAndBottomOffset(0);
+            behavior.onNestedPreScroll(coordinatorLayout, appBarLayout, null, 0, 1, new int[2]);
         }
     }
 

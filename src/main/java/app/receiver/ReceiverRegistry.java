@@ -1,13 +1,15 @@
 package app.receiver;
 
-import app.AppContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.base.AppContext;
 
 /**
- * Registers receivers through the application-wide context rather than an activity context.
+ * Unregisters receivers through the application-wide context rather than an activity context.
  */
 public class ReceiverRegistry {
 
-    public static final void register(BaseReceiver receiver) {
-        a.l.a.a_2.a(AppContext.get()).a(receiver);
+    public static final void unregister(BaseReceiver receiver) {
+        LocalBroadcastManager.getInstance(AppContext.getApplication()).unregisterReceiver(receiver);
     }
 }

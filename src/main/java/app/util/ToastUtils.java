@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.base.AppContext;
-import app.base.DrawableIds;
-import app.base.LayoutIds;
+import com.brarara.onepic.R;
 
 /**
  * 类说明 Toast工具类
@@ -23,7 +22,7 @@ public class ToastUtils {
 	/**
 	 * Inflated once, in initToast.
 	 */
-	private static int layoutRes = LayoutIds.layout_toast_one;
+	private static int layoutRes = R.layout.layout_toast_one;
 	
 	private ToastUtils() {
 		if (toast == null) {
@@ -75,18 +74,18 @@ public class ToastUtils {
 		case 2:
 			// 成功样式
 			view = toast.getView();
-			view.setBackgroundResource(DrawableIds.bg_toast_success);
+			view.setBackgroundResource(R.drawable.bg_toast_success);
 			break;
 		case 1:
 			// 失败样式
 			view = toast.getView();
-			view.setBackgroundResource(DrawableIds.bg_toast_error);
+			view.setBackgroundResource(R.drawable.bg_toast_error);
 			break;
 		case 0:
 		default:
 			// 默认toast样式
 			view = toast.getView();
-			view.setBackgroundResource(DrawableIds.bg_toast_info);
+			view.setBackgroundResource(R.drawable.bg_toast_info);
 			break;
 		}
 		return this;

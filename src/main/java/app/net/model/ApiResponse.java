@@ -2,7 +2,7 @@ package app.net.model;
 
 import com.google.gson.JsonObject;
 
-import common.net.bean.BaseBean;
+import app.base.net.core.bean.BaseBean;
 
 import java.util.Collection;
 import java.util.Map;

@@ -17,7 +17,7 @@ import app.receiver.ReceiverRegistry;
 import app.util.AppUtils;
 import app.util.Logger;
 
-import com.brarara.arc.lifecycle.LifecycleActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base activity that tracks one dialog at a time plus the receivers it holds, and cleans up both
  * in onDestroy.
  */
-public abstract class BaseActivity extends LifecycleActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
     private ArrayList<BaseReceiver> receivers = null;
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends LifecycleActivity {
     private final void unregisterReceivers() {
         if (this.receivers != null) {
             for (BaseReceiver receiver : this.receivers) {
-                ReceiverRegistry.register(receiver);
+                ReceiverRegistry.unregister(receiver);
             }
             this.receivers.clear();
             this.receivers = null;

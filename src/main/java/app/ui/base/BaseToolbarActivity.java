@@ -11,11 +11,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 
-import app.res.Ids;
+import app.net.facade.NetClient;
 import app.res.Strings;
 
+import com.android.volley.Request;
+import com.brarara.onepic.R;
+
 /**
- * Activity with a toolbar found by Ids.activity_toolbar_id. Every toolbar call checks for null,
+ * Activity with a toolbar found by R.id.activity_toolbar_id. Every toolbar call checks for null,
  * because a layout may lack it or onCreate may stop early.
  */
 public abstract class BaseToolbarActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
@@ -83,7 +86,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     }
 
     protected void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(Ids.activity_toolbar_id);
+        this.toolbar = (Toolbar) findViewById(R.id.activity_toolbar_id);
         this.setupToolbar();
         this.onViewsReady();
     }
@@ -174,6 +177,13 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
         } else {
             this.onResumed();
         }
+    }
+
+    /**
+     * Queues a request tagged with this activity.
+     */
+    protected void sendRequest(Request request) {
+        NetClient.runRequest(request, this);
     }
 
     public boolean parseInitData() {

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.res.LayoutResIds;
-import app.res.ViewResIds;
+import com.brarara.onepic.R;
 
 import com.gartedor.easyandroid.ui.pulltorefresh.empty.EmptyViewItem;
 
@@ -53,14 +52,14 @@ public class EmptyTipsItem implements EmptyViewItem {
 
         // attachToRoot is false: the adapter attaches the view itself, and attaching here would
         // add it to parent twice.
-        View emptyView= LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.layout_empty_list_default, parent, false);
+        View emptyView= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list_default, parent, false);
         return emptyView;
     }
 
     @Override
     public void onBindItemView(View bindView) {
 
-        TextView tvTips= (TextView)bindView.findViewById(ViewResIds.tv_empty_tips);
+        TextView tvTips= (TextView)bindView.findViewById(R.id.tv_empty_tips);
 
         // Drawable resource 0 clears that slot, so only the top slot is set and the others stay
         // empty.

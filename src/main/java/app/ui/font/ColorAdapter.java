@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ViewAnimator;
 
-import c.e.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brarara.onepic.R;
 import com.brarara.pictalk.ui.widget.ColorCheckView;
-import com.gartedor.easyandroid.ui.pulltorefresh.b_2;
+import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
         void onColorSelected(int color, int index);
     }
 
-    public static final class ViewHolder extends b_2 {
+    public static final class ViewHolder extends PullToRefreshViewHolder {
         private ColorCheckView swatch;
 
         public ViewHolder(View view) {
             super(view);
-            c_2.b(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.swatch = (ColorCheckView) view;
         }
 
@@ -43,7 +43,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
     }
 
     public ColorAdapter(List<Integer> list, OnColorSelectedListener onColorSelectedListener) {
-        c_2.b(list, "colors");
+        Intrinsics.checkNotNullParameter(list, "colors");
         this.colors = list;
         this.listener = onColorSelectedListener;
         this.selectedIndex = -1;
@@ -71,13 +71,13 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        c_2.b(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         viewHolder.getSwatch().setSelected(this.selectedIndex == i);
         viewHolder.getSwatch().setColor(this.colors.get(i).intValue());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                c_2.a((Object) view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Uses the holder's current position instead of the bound index, which can be
                 // stale after list changes.
                 ColorAdapter.this.selectColor(view, viewHolder.getAdapterPosition());
@@ -92,9 +92,9 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        c_2.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_color, viewGroup, false);
-        c_2.a((Object) inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ViewHolder(inflate);
     }
 }

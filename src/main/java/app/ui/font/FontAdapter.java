@@ -1,5 +1,6 @@
 package app.ui.font;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,17 +11,18 @@ import app.download.FontDownloadTask;
 import app.task2.TaskManager;
 import app.ui.holder.AdViewHolder;
 
-import b.b.a.f_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import c.e.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brarara.onepic.R;
 import com.brarara.pictalk.model.Font;
 import com.brarara.qianji.AppUtils;
 import com.brarara.qianji.ui.base.BaseEmptyListAdapter;
 import com.brarara.qianji.ui.base.view.CircleProgressView;
-import com.gartedor.easyandroid.ui.pulltorefresh.b_2;
+import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ import java.util.List;
  * Font list with an optional trailing ad row; downloaded fonts can be selected and the rest start
  * a download when tapped.
  */
-public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
+public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHolder> {
     private final List<Font> fonts;
     private OnFontSelectedListener listener;
     private int selectedPosition = -1;
@@ -38,7 +40,7 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
         void onFontSelected(Font font, View view);
     }
 
-    public static class FontViewHolder extends b_2 {
+    public static class FontViewHolder extends PullToRefreshViewHolder {
         private CircleProgressView progressView;
         private ImageView loadingIcon;
         private ImageView previewImage;
@@ -47,7 +49,7 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
 
         public FontViewHolder(View view) {
             super(view);
-            c_2.b(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.previewImage = (ImageView) fview(R.id.font_item_preview);
             this.loadingIcon = (ImageView) fview(R.id.font_item_loading);
             this.progressView = (CircleProgressView) fview(R.id.font_item_download_progress);
@@ -59,10 +61,10 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
             if (font == null) {
                 return;
             }
-            f_2 request = j.b(this.itemView.getContext()).a(font.preview);
-            request.a_9(b.b.a.q.i.b_2.ALL);
-            request.c_5();
-            request.a(this.previewImage);
+            RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(font.preview);
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.into(this.previewImage);
             String str = "sizeText";
             if (font.isDownloaded()) {
                 // The passed value is the selected position; the check icon shows only on the
@@ -75,49 +77,49 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
                     this.loadingIcon.setImageResource(R.drawable.ic_font_downloaded);
                 }
                 TextView textView = this.progressText;
-                c_2.a((Object) textView, "progressText");
+                Intrinsics.checkNotNullExpressionValue(textView, "progressText");
                 // 8 is View.GONE; the progress views are hidden when no download is active.
                 textView.setVisibility(8);
                 View view = this.progressView;
-                c_2.a((Object) view, "progressView");
+                Intrinsics.checkNotNullExpressionValue(view, "progressView");
                 view.setVisibility(8);
                 TextView textView2 = this.sizeText;
-                c_2.a((Object) textView2, str);
+                Intrinsics.checkNotNullExpressionValue(textView2, str);
                 textView2.setText(AppUtils.parseByte2Size(font.fileSize, false));
             } else if (font.isDownloading) {
                 this.loadingIcon.clearAnimation();
                 this.loadingIcon.setImageDrawable(null);
                 TextView textView3 = this.progressText;
-                c_2.a((Object) textView3, "progressText");
+                Intrinsics.checkNotNullExpressionValue(textView3, "progressText");
                 textView3.setText(font.progress + "%");
                 TextView textView4 = this.progressText;
-                c_2.a((Object) textView4, "progressText");
+                Intrinsics.checkNotNullExpressionValue(textView4, "progressText");
                 textView4.setVisibility(View.VISIBLE);
                 View view2 = this.progressView;
-                c_2.a((Object) view2, "progressView");
+                Intrinsics.checkNotNullExpressionValue(view2, "progressView");
                 view2.setVisibility(View.VISIBLE);
                 this.progressView.setProgressNoAnim(font.progress);
                 TextView textView5 = this.sizeText;
-                c_2.a((Object) textView5, str);
+                Intrinsics.checkNotNullExpressionValue(textView5, str);
                 textView5.setText(AppUtils.parseByte2Size(font.fileSize, false));
             } else {
                 this.loadingIcon.clearAnimation();
                 this.loadingIcon.setImageResource(R.drawable.ic_font_cloud);
                 TextView textView6 = this.progressText;
-                c_2.a((Object) textView6, "progressText");
+                Intrinsics.checkNotNullExpressionValue(textView6, "progressText");
                 textView6.setVisibility(8);
                 View view3 = this.progressView;
-                c_2.a((Object) view3, "progressView");
+                Intrinsics.checkNotNullExpressionValue(view3, "progressView");
                 view3.setVisibility(8);
                 TextView textView7 = this.sizeText;
-                c_2.a((Object) textView7, str);
+                Intrinsics.checkNotNullExpressionValue(textView7, str);
                 textView7.setText(AppUtils.parseByte2Size(font.fileSize, false));
             }
         }
     }
 
     public FontAdapter(List<? extends Font> list, OnFontSelectedListener onFontSelectedListener, boolean showAd) {
-        c_2.b(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.fonts = (List<Font>) list;
         this.listener = onFontSelectedListener;
         this.showAd = showAd;
@@ -142,7 +144,7 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
     }
 
     @Override
-    public void onBindOtherViewHolder(b_2 holder, int i) {
+    public void onBindOtherViewHolder(PullToRefreshViewHolder holder, int i) {
         if (holder instanceof FontViewHolder) {
             FontViewHolder fontViewHolder = (FontViewHolder) holder;
             fontViewHolder.bind(this.fonts.get(i), this.selectedPosition);
@@ -167,7 +169,7 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
                             notifyItemChanged(selectedPosition);
                             OnFontSelectedListener onFontSelectedListener = listener;
                             if (onFontSelectedListener != null) {
-                                c_2.a((Object) view, "it");
+                                Intrinsics.checkNotNullExpressionValue(view, "it");
                                 onFontSelectedListener.onFontSelected(font, view);
                             }
                         }
@@ -191,14 +193,14 @@ public final class FontAdapter extends BaseEmptyListAdapter<b_2> {
     }
 
     @Override
-    public b_2 onCreateOtherViewHolder(ViewGroup viewGroup, int i) {
+    public PullToRefreshViewHolder onCreateOtherViewHolder(ViewGroup viewGroup, int i) {
         // The view type here is the layout id, so it is inflated as given.
         View inflate = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null).inflate(i, viewGroup, false);
         if (i != R.layout.listitem_font_ad) {
-            c_2.a((Object) inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
             return new FontViewHolder(inflate);
         }
-        c_2.a((Object) inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new AdViewHolder(inflate);
     }
 }

@@ -59,7 +59,7 @@ public final class FontPanel extends BaseRequestFragment {
           // getUi() is read again inside the posted Runnable, and the static handlers dereference
           // it without a null check, so the panel being collected before the Runnable runs would
           // throw.
-          onTaskProgress(getUi(), task, progress);
+          FontPanel.onTaskProgress(getUi(), task, progress);
         });
       }
     }
@@ -81,7 +81,7 @@ public final class FontPanel extends BaseRequestFragment {
       FontPanel ref = getUi();
       if (ref != null && ref.getActivity() != null) {
         ref.getActivity().runOnUiThread(() -> {
-          onTaskFinished(getUi(), task);
+          FontPanel.onTaskFinished(getUi(), task);
         });
       }
     }

@@ -6,16 +6,18 @@ import android.view.ViewStub;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.res.fragment.base.PanelFragment;
+import app.core.lib.ui.base.fragment.BaseFragment;
 import app.ui.panel.PanelController;
 
-import c.e.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brarara.onepic.R;
 import com.brarara.qianji.ui.base.BaseFragmentPagerAdapter;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Panel with tabs for font, size, colour and position, each backed by a fragment page.
@@ -30,12 +32,12 @@ public final class FontPickerPanel extends PanelController {
 
         public TabPagerAdapter(FragmentManager fm, List<String> data) {
             super(fm, data);
-            c_2.b(fm, "fm");
-            c_2.b(data, "data");
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         @Override
-        public PanelFragment createFragment(int position) {
+        public BaseFragment createFragment(int position) {
             // Page order must match the titles list below; any index beyond 3 falls back to the
             // font page.
             if (position == 0) {
@@ -56,7 +58,7 @@ public final class FontPickerPanel extends PanelController {
 
     @Override
     public void inflatePanel(FragmentManager fm, ViewStub view) {
-        c_2.b(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         // The base class inflates the stub; without it getPanelView() stays null and the checks
         // below throw.
         super.inflatePanel(fm, view);
@@ -65,14 +67,14 @@ public final class FontPickerPanel extends PanelController {
 
         panelView = getPanelView();
         if (panelView == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         TabLayout tabLayout = (TabLayout) panelView.findViewById(R.id.tablayout);
 
         panelView = getPanelView();
         if (panelView == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -80,14 +82,14 @@ public final class FontPickerPanel extends PanelController {
         tabLayout.setupWithViewPager(viewPager);
 
         // Four titles give four pages, in the same order as createFragment.
-        List<String> tapList = c.d.e_2.a(new String[]{
+        List<String> tapList = CollectionsKt.listOf(new String[]{
                 "字体",
                 "尺寸",
                 "颜色",
                 "位置"
         });
 
-        c_2.a((Object) viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setAdapter(new TabPagerAdapter(fm, tapList));
     }
 }

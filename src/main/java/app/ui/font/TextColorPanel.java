@@ -12,7 +12,7 @@ import com.brarara.onepic.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.res.fragment.base.BaseFragment;
+import app.core.lib.ui.base.fragment.BaseFragment;
 import app.util.AppUtils;
 
 /**

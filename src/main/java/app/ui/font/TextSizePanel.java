@@ -8,7 +8,7 @@ import com.brarara.onepic.R;
 import java.util.HashMap;
 
 import app.image.ViewAnimator;
-import app.res.fragment.base.BaseFragment;
+import app.core.lib.ui.base.fragment.BaseFragment;
 
 /**
  * 字体大小设置

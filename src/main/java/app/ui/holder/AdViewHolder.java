@@ -2,20 +2,21 @@ package app.ui.holder;
 
 import android.view.View;
 
-import c.e.a.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.gartedor.easyandroid.ui.pulltorefresh.b_2;
+import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
 
 /**
  * Holder for the ad row of a list; tracks whether its ad has been marked shown.
  */
-public final class AdViewHolder extends b_2 {
+public final class AdViewHolder extends PullToRefreshViewHolder {
 
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(c.e.a.b_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -28,7 +29,7 @@ public final class AdViewHolder extends b_2 {
 
     public AdViewHolder(View view) {
         super(view);
-        c_2.b(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     /**

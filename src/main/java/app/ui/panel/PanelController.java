@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.image.ViewAnimator;
 
-import c.e.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brarara.onepic.R;
 
@@ -26,7 +26,7 @@ public class PanelController implements Panel {
     }
 
     public void inflatePanel(FragmentManager fragmentManager, ViewStub stub) {
-        c_2.b(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // A null stub leaves panelView null; show, hide and isVisible then do nothing or report
         // false.
         if (stub == null) {
@@ -57,7 +57,7 @@ public class PanelController implements Panel {
      * @param dismissListener 监听器
      */
     public void setListener(DismissListener dismissListener) {
-        c_2.b(dismissListener, "callback");
+        Intrinsics.checkNotNullParameter(dismissListener, "callback");
         listener = dismissListener;
     }
 
@@ -70,7 +70,7 @@ public class PanelController implements Panel {
         }
         if (listener != null) {
             if (listener == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             listener.onDismiss();

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,17 +25,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.store.SpHelper;
 import app.task.TaskExecutor;
 import app.ui.base.BaseToolbarActivity;
-import lib.app.common.util.KeyboardUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 import app.config.ApiConfig;
-import lib.app.main.base.BaseActivity;
 import app.ui.panel.PanelController;
 import app.ui.font.FontPanel;
 import app.ui.font.FontPickerPanel;
@@ -60,12 +61,14 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
+import kotlin.text.StringsKt;
+
 /**
  * Photo-plus-caption editor: the user picks an image, types text over it, tunes font, color,
  * position, size and a darkening overlay, then the result is composed into a JPEG in the gallery
  * directory.
  */
-public final class HomeActivity extends BaseActivity implements FontPanel.OnFontSelectedListener, TextColorPanel.OnColorChangedListener, TextPositionPanel.OnPositionChangedListener, TextSizePanel.OnSizeChangedListener {
+public final class HomeActivity extends BaseToolbarActivity implements FontPanel.OnFontSelectedListener, TextColorPanel.OnColorChangedListener, TextPositionPanel.OnPositionChangedListener, TextSizePanel.OnSizeChangedListener {
     private int overlayColor;
     private String imagePath;
     private HashMap viewCache2;
@@ -181,7 +184,7 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
     private final void loadImage(String str) {
         // file: URIs are converted to a plain path because later decoding and deletion need a
         // filesystem path; the loader still gets the original string.
-        if (c.f.b_2.b(str, "file:", false, 2, null)) {
+        if (StringsKt.startsWith(str, "file:", false)) {
             Uri uri = Uri.parse(str);
             this.imagePath = uri.getPath();
             Logger.logVerbose("OnePic", "转化图片路径 " + this.imagePath + "\n" + str);
@@ -189,12 +192,12 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
             this.imagePath = str;
         }
         Logger.logVerbose("OnePic", "最终图片 " + this.imagePath);
-        b.b.a.f_2 request = j.a(this).a(str);
+        RequestBuilder<Drawable> request = Glide.with(this).load(str);
         // Disk caching is turned off because the picked file is deleted after a successful save.
-        request.a_9(b.b.a.q.i.b_2.NONE);
-        request.f();
-        request.c_5();
-        request.a(this.previewImage);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.dontAnimate();
+        request.centerCrop();
+        request.into(this.previewImage);
         updateActionVisibility();
         hideUserGuide();
         // Picking an image opens the text panel straight away and hides the bottom options.
@@ -298,7 +301,7 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
                 if (!isPreviewTextHidden()) {
                     showEditor();
                 } else {
-                    KeyboardUtils.hideSoftKeyboard(HomeActivity.this);
+                    app.util.AppUtils.hideKeyboard(HomeActivity.this);
                 }
             }
         });
@@ -308,13 +311,13 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
         fview(R.id.edit_edit_btn_done, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                KeyboardUtils.hideSoftKeyboard(HomeActivity.this);
+                app.util.AppUtils.hideKeyboard(HomeActivity.this);
             }
         });
         this.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                previewText.setText(editable != null ? c.f.b_2.a(editable) : null);
+                previewText.setText(editable != null ? StringsKt.trim(editable) : null);
             }
 
             @Override
@@ -368,7 +371,7 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
-        this.previewTextWrapper.setOnTouchListener(new PreviewTouchListener());
+        this.previewTextWrapper.setOnTouchListener(new DragTouchListener());
         this.btnDone = fview(R.id.home_btn_done, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -390,7 +393,7 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
     private final void showEditor() {
         this.previewTextWrapper.setVisibility(View.INVISIBLE);
         this.editWrapper.setVisibility(View.VISIBLE);
-        KeyboardUtils.showSoftKeyboard(this, this.editText);
+        app.util.AppUtils.showKeyboard(this, this.editText);
     }
 
     private final void showOptions() {
@@ -415,9 +418,9 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 fontPickerPanel.inflatePanel(supportFragmentManager, (ViewStub) fview(i));
                 PanelController fontPickerPanel2 = this.textPanel;
-                fontPickerPanel2.setListener(new PanelController.OnHideListener() {
+                fontPickerPanel2.setListener(new PanelController.DismissListener() {
                     @Override
-                    public void onHide() {
+                    public void onDismiss() {
                         showOptions();
                     }
                 });
@@ -447,7 +450,6 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
         ViewAnimator.showView(fview(R.id.home_choose_image_hint));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache2;
         if (hashMap != null) {
@@ -458,7 +460,6 @@ public final class HomeActivity extends BaseActivity implements FontPanel.OnFont
     /**
      * Lazily caches findViewById results by id, including null lookups.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache2 == null) {
             this.viewCache2 = new HashMap();

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import app.image.ViewHelper;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class PermissionGuide {
 
@@ -28,9 +28,9 @@ public class PermissionGuide {
     public PermissionGuide(Context context, PermissionItem permission, String storage) {
         this.context = context;
         this.permission=permission;
-        this.dialog = ViewHelper.buildPermissionGuideDialog(context, storage, new f_2.e_2() {
+        this.dialog = ViewHelper.buildPermissionGuideDialog(context, storage, new MaterialDialog.ButtonCallback() {
             @Override
-            public void onNegative(f_2 dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
                 if(null != callback){
                     callback.onNegative(dialog);
@@ -38,7 +38,7 @@ public class PermissionGuide {
             }
 
             @Override
-            public void onPositive(f_2 dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 if(null != callback){
                     callback.onPositive(dialog);

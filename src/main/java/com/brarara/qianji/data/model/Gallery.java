@@ -1,6 +1,6 @@
 package com.brarara.qianji.data.model;
 
-import d.b.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain mutable holder; nothing checks that width, height or size are non-negative.
@@ -31,7 +31,7 @@ public final class Gallery {
 
 	/** Each set bit in defaultsMask replaces the matching argument with its default value. */
 	public Gallery(String localPath, String addText, long createTime, int width, int height,
-			long size, int defaultsMask, b_2 marker) {
+			long size, int defaultsMask, DefaultConstructorMarker marker) {
 		// Bits map in argument order: 1 localPath, 2 addText, 4 createTime, 8 width, 0x10 height,
 		// 0x20 size. For example, mask 0x18 zeroes width and height only. The marker argument is
 		// never read.

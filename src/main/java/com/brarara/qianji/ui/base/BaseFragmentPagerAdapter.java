@@ -3,8 +3,8 @@ package com.brarara.qianji.ui.base;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.core.lib.ui.base.fragment.BaseFragment;
 
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Pager adapter that builds each page fragment once and caches it by position.
  */
-public abstract class BaseFragmentPagerAdapter<T> extends k {
+public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
     public static final String TAG = "b";
     protected List<T> data;
     protected BaseFragment[] fragments;
 
-    public BaseFragmentPagerAdapter(h fm, List<T> data) {
+    public BaseFragmentPagerAdapter(FragmentManager fm, List<T> data) {
         super(fm);
         this.data = data;
     }

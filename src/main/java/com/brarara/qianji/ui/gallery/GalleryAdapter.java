@@ -3,6 +3,7 @@ package com.brarara.qianji.ui.gallery;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.util.DateUtils;
-import app.core.lib.util.ResUtils;
 import app.util.ToastUtils;
 import app.image.ViewAnimator;
 
-import b.b.a.f_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.brarara.onepic.R;
 import com.brarara.qianji.AppUtils;
@@ -88,11 +89,11 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
      // ".fileprovider".
      intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, view.getContext().getPackageName() + ".fileprovider", new File(gallery.getLocalPath())));
      // Falls back to the default share text when no text was saved.
-     intent.putExtra("android.intent.extra.TEXT", TextUtils.isEmpty(gallery.getAddText())?ResUtils.getStringRes(R.string.default_share_text):gallery.getAddText());
+     intent.putExtra("android.intent.extra.TEXT", TextUtils.isEmpty(gallery.getAddText())?app.util.AppUtils.getStringRes(R.string.default_share_text):gallery.getAddText());
      // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the chooser start from a context that is
      // not an activity.
      intent.setFlags(268435456);
-     view.getContext().startActivity(Intent.createChooser(intent, ResUtils.getStringRes(R.string.share)));
+     view.getContext().startActivity(Intent.createChooser(intent, app.util.AppUtils.getStringRes(R.string.share)));
     } catch (Throwable e) {
      e.printStackTrace();
      ToastUtils.getInstance().show("分享失败");
@@ -103,11 +104,11 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
    @Override
    public final void onClick(View view) {
     Context context = view.getContext();
-    d_2.a_2 builder = new d_2.a_2(context);
-    builder.b(R.string.delete);
-    builder.a(R.string.delete_confirm);
-    builder.a(R.string.str_cancel, null);
-    builder.b(R.string.str_confirm, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle(R.string.delete);
+    builder.setMessage(R.string.delete_confirm);
+    builder.setNegativeButton(R.string.str_cancel, null);
+    builder.setPositiveButton(R.string.str_confirm, new DialogInterface.OnClickListener() {
      @Override
      public final void onClick(DialogInterface dialogInterface, int which) {
       // Deletion is done only by the callback; with no callback, confirming has no effect.
@@ -120,7 +121,7 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
       }
      }
     });
-    builder.c();
+    builder.show();
    }
   });
  }
@@ -156,12 +157,12 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
   public final void bind(GalleryImage gallery) {
    View itemView = this.itemView;
    // Loads the image from its local path into the row's image view.
-   f_2 requestBuilder = j.b(itemView.getContext()).a(gallery.getLocalPath());
+   RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(gallery.getLocalPath());
    // The NONE strategy setting is applied to this load.
-   requestBuilder.a_9(b.b.a.q.i.b_2.NONE);
-   requestBuilder.f();
-   requestBuilder.c_5();
-   requestBuilder.a(itemImage);
+   requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+   requestBuilder.dontAnimate();
+   requestBuilder.centerCrop();
+   requestBuilder.into(itemImage);
    this.itemView.setOnClickListener(new View.OnClickListener() {
     @Override
     public final void onClick(View view1) {
@@ -179,7 +180,7 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
      // Example: "1080x1920  2.3MB" style, from width, height and byte size.
      sizeText.setText(gallery.getWidth()+"x"+gallery.getHeight() + "  " + AppUtils.parseByte2Size(gallery.getSize(),true));
      TextView pathText = GalleryViewHolder.this.getPathText();
-     pathText.setText(ResUtils.getStringRes(R.string.image_path_prefix) + gallery.getLocalPath());
+     pathText.setText(app.util.AppUtils.getStringRes(R.string.image_path_prefix) + gallery.getLocalPath());
      ViewAnimator.showView(GalleryViewHolder.this.overlayView);
      ViewAnimator.showView(GalleryViewHolder.this.optionLayout);
     }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.config.ApiConfig;
-import lib.common.core.ui.base.fragment.BaseFragment;
-import lib.common.core.util.AppUtils;
+import app.core.lib.ui.base.fragment.BaseFragment;
+import app.util.AppUtils;
 
 import com.brarara.onepic.R;
-import com.brarara.qianji.ContactHelper;
 import com.brarara.qianji.stat.EventLogger;
 
 /**
@@ -25,10 +24,10 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        setClickListener(R.id.user_center_pingfen, this);
-        setClickListener(R.id.user_center_contact_qq, this);
-        setClickListener(R.id.user_center_share, this);
-        setClickListener(R.id.user_center_feedback, this);
+        bindClick(R.id.user_center_pingfen, this);
+        bindClick(R.id.user_center_contact_qq, this);
+        bindClick(R.id.user_center_share, this);
+        bindClick(R.id.user_center_feedback, this);
 
         ((TextView) fview(R.id.user_center_version)).setText(AppUtils.getVersionName(getActivity()));
         TextView titleView = (TextView) fview(R.id.user_center_feedback_title);
@@ -45,14 +44,14 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_center_contact_qq:
-                ContactHelper.joinQQGroup(getContext());
+                com.brarara.qianji.AppUtils.joinQQGroup(getContext());
                 break;
             case R.id.user_center_feedback:
                 String title = getString(R.string.email_to_me);
                 // The suffix string is sent as the recipient address and the title string as the
                 // subject.
                 String email = AppUtils.getStringRes(R.string.email_to_me_suffix);
-                ContactHelper.sendEmailTo(getContext(), email, title);
+                com.brarara.qianji.AppUtils.sendEmailTo(getContext(), email, title);
                 break;
             case R.id.user_center_pingfen:
                 try {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseToolbarActivity;
 import app.util.ToastUtils;
@@ -72,9 +72,9 @@ public class CommonFragActivity extends BaseToolbarActivity {
     protected void replaceFragment(Fragment fragment) {
         currentFragment = fragment;
 
-        l transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, currentFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, currentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

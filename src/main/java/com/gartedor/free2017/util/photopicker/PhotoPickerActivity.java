@@ -1,7 +1,5 @@
 package com.gartedor.free2017.util.photopicker;
 
-import a.f.k.v;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,10 +10,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.BaseActivity;
+import app.ui.base.BaseToolbarActivity;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
@@ -33,7 +32,7 @@ import java.util.List;
  * Picks photos from storage and returns their paths through setResult. The picker fragment is
  * added only once storage write permission is granted.
  */
-public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFragment.PickerCallback {
+public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPickerFragment.PickerCallback {
 
     /**
      * Callers must pass this same request code so processPhotoPick accepts the result.
@@ -55,11 +54,11 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
     private PermissionRequester permissionHelper;
 
     /**
-     * True only when WRITE_EXTERNAL_STORAGE is granted; initViews and refreshViews use it as their
+     * True only when WRITE_EXTERNAL_STORAGE is granted; onFirstResume and onResumed use it as their
      * gate.
      */
     private boolean getHashCodeKey() {
-        return b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void returnSelectedPhotos() {
@@ -70,7 +69,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
     }
 
     private void addPickerFragment() {
-        // Guard so initViews and refreshViews both calling this add only one picker fragment.
+        // Guard so onFirstResume and onResumed both calling this add only one picker fragment.
         if (pickerFragment != null) {
             return;
         }
@@ -79,9 +78,9 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
         pickerFragment.setMaxCount(maxCount);
         pickerFragment.setSelectedPhotos(selectedPhotos);
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.a(R.id.container, pickerFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.container, pickerFragment);
+        beginTransaction.commit();
     }
 
     /**
@@ -124,12 +123,12 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
     public void addImagePagerFragment(PhotoPagerFragment fragment) {
         this.pagerFragment = fragment;
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.setCustomAnimations(com.brarara.onepic.R.anim.alpha_enter, com.brarara.onepic.R.anim.alpha_exit);
-        beginTransaction.a(R.id.container, pagerFragment);
+        beginTransaction.add(R.id.container, pagerFragment);
         beginTransaction.addToBackStack((String) null);
-        beginTransaction.b();
-        v.a(this.toolbar, 0.0F);
+        beginTransaction.commitAllowingStateLoss();
+        ViewCompat.setElevation(this.toolbar, 0.0F);
     }
 
     @Override
@@ -153,15 +152,15 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
                 }
             });
         }
-        setStatusBarColorRes(com.brarara.onepic.R.color.toolbar_bg_dark);
+        setStatusBarColorWithFlag(com.brarara.onepic.R.color.toolbar_bg_dark);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onFirstResume() {
+        super.onFirstResume();
 
         // Without permission it only asks and returns; the fragment is added later through
-        // refreshViews once permission is granted.
+        // onResumed once permission is granted.
         if (!getHashCodeKey()) {
             permissionHelper.checkAllPermissions();
             return;
@@ -171,8 +170,8 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
     }
 
     @Override
-    protected void refreshViews() {
-        super.refreshViews();
+    protected void onResumed() {
+        super.onResumed();
 
         if (!getHashCodeKey()) {
             //  Nothing for now
@@ -196,10 +195,10 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
         if (pagerFragment != null && pagerFragment.isVisible()) {
             // The activity neither finishes nor sets a result while the pager is visible; it only
             // pops the pager and restores the 2dp toolbar elevation.
-            if (getSupportFragmentManager().b() > 0) {
-                getSupportFragmentManager().e();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
 
-                v.a(this.toolbar, ScreenUtils.dpToPx(2f));
+                ViewCompat.setElevation(this.toolbar, ScreenUtils.dpToPx(2f));
             }
         } else {
             setResult(Activity.RESULT_CANCELED);
@@ -212,7 +211,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoPickerFrag
         super.onCreate(savedInstanceState);
         setTitle(com.brarara.onepic.R.string.title_select_photo);
 
-        // Created in onCreate after super, so initViews must run later for permissionHelper to be
+        // Created in onCreate after super, so onFirstResume must run later for permissionHelper to be
         // non-null.
         permissionHelper = new PermissionRequester(this);
         permissionHelper.init(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, true));

@@ -155,9 +155,9 @@ public class CropWrapper extends SquareFrameLayout {
         // Quality 100 at the JPEG format; the caller's callback may be null and is then skipped.
         cropImageView.cropAndSaveImage(compressFormat, 100, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                 setLoading(false);
-                if (cropCallback != null) cropCallback.onBitmapCropped(resultUri, offsetX, offsetY, imageWidth, imageHeight);
+                if (cropCallback != null) cropCallback.onBitmapCropped(resultUri, imageWidth, imageHeight);
             }
 
             @Override

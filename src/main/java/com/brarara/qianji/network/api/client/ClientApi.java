@@ -17,7 +17,7 @@ public class ClientApi extends ApiConstants {
                 .params("v", version + "")
                 .params("newinstall", isNewInstall ? "1" : "0")
                 .build()
-                .execute(new InitConfigParser(), new ApiCallback.ApiCallbackBuilder().newCallback(requestListener, true));
+                .buildRequest(new InitConfigParser(), new ApiCallback.ApiCallbackBuilder().newCallback(requestListener, true));
     }
 
     /**
@@ -27,7 +27,7 @@ public class ClientApi extends ApiConstants {
         return new RequestBuilder()
                 .path("client", "checkupdate")
                 .build()
-                .execute(new UpdateInfoParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener, forceUpdate));
+                .buildRequest(new UpdateInfoParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener, forceUpdate));
     }
 
 }

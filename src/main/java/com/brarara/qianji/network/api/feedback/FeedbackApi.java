@@ -18,7 +18,7 @@ public class FeedbackApi extends ApiConstants {
                 .params("t", type + "")
                 .params("cont", content)
                 .build()
-                .execute(new FeedbackParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener));
+                .buildRequest(new FeedbackParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener));
     }
 
     public Request list(int page, RequestListener listener) {
@@ -26,7 +26,7 @@ public class FeedbackApi extends ApiConstants {
                 .path("feedback", "list")
                 .params("page", page + "")
                 .build()
-                .execute(new FeedbackListParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener));
+                .buildRequest(new FeedbackListParser(), new ApiCallback.ApiCallbackBuilder().newCallback(listener));
     }
 
 }

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Keep;
 
-import com.brarara.qianji.R;
+import com.brarara.onepic.R;
 
 public class LinearProgressView extends View {
     private int backgroundColor;

@@ -86,7 +86,7 @@ public class ProgressButton extends FrameLayout {
             }
         });
         if (attributeSet != null) {
-            applyAttributes(context.obtainStyledAttributes(attributeSet, com.brarara.qianji.R.styleable.ProgressButton));
+            applyAttributes(context.obtainStyledAttributes(attributeSet, R.styleable.ProgressButton));
         }
         // Starts in the idle state: text shown, icon hidden.
         this.iconView.setVisibility(8);

@@ -9,10 +9,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.easyui.res.values.Drawables;
-import app.easyui.res.values.Ids;
-import app.easyui.res.values.Layouts;
-import app.easyui.res.values.Strings;
+import app.res.Strings;
+
+import com.brarara.onepic.R;
 
 import com.gartedor.easyandroid.ui.pulltorefresh.OnLoadMoreListener;
 import com.gartedor.easyandroid.ui.pulltorefresh.adapter.LoadMoreUi;
@@ -34,13 +33,13 @@ public class LoadMoreFooter implements LoadMoreUi {
 
     @Override
     public View getItemView(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.easyui_ptr_load_more_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.easyui_ptr_load_more_view, parent, false);
         // rootView being non-null is what isInited checks; every later call to the private view
         // fields depends on this assignment.
         rootView = view;
-        progressBar = (ImageView) view.findViewById(Ids.loading_layout_progressbar);
-        textView = (TextView) view.findViewById(Ids.loading_layout_textview);
-        iconView = (ImageView) view.findViewById(Ids.loading_layout_icon);
+        progressBar = (ImageView) view.findViewById(R.id.loading_layout_progressbar);
+        textView = (TextView) view.findViewById(R.id.loading_layout_textview);
+        iconView = (ImageView) view.findViewById(R.id.loading_layout_icon);
 
         // A tap asks the listener to load more even while loading is true; the enabled flag set by
         // noMore is what stops taps in the no-more state.
@@ -97,7 +96,7 @@ public class LoadMoreFooter implements LoadMoreUi {
         setEnabled(true);
         setText(Strings.error_load_failed);
         showProgress(false);
-        setIcon(Drawables.ic_warning);
+        setIcon(R.drawable.ic_warning);
         setVisible(true);
     }
 

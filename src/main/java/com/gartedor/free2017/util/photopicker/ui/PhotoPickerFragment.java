@@ -67,6 +67,10 @@ public class PhotoPickerFragment extends Fragment {
 
     private String sourcePath;//原图路径
 
+    // set before onCreate, handed to the adapter there
+    private int maxCount = 9;
+    private boolean showCamera = true;
+
 
     /**
      * Each call throws away the previous crop view and builds a fresh one, so only one image is
@@ -170,6 +174,8 @@ public class PhotoPickerFragment extends Fragment {
         // Both adapters share this one list, so filling it updates what each of them shows.
         directories = new ArrayList<>();
         gridAdapter = new PhotoGridAdapter(getActivity(), directories);
+        gridAdapter.setMaxCount(maxCount);
+        gridAdapter.setShowCamera(showCamera);
         directoryAdapter = new DirectoryAdapter(getActivity(), directories);
 
         cameraHelper = new CameraCapture(getActivity());
@@ -245,7 +251,7 @@ public class PhotoPickerFragment extends Fragment {
                     if (null != cropWrapper) {
                         cropWrapper.cropImage(new BitmapCropCallback() {
                             @Override
-                            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                                 // Loading stays on after success; the host is expected to take
                                 // over from here.
                                 if (callback != null) {
@@ -382,9 +388,10 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     /**
-     * Before onCreate there is no adapter yet and the call has no effect.
+     * Before onCreate there is no adapter yet: onCreate hands the count on.
      */
     public void setMaxCount(int count) {
+        maxCount = count;
         if (gridAdapter != null) {
             gridAdapter.setMaxCount(count);
         }
@@ -410,6 +417,7 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     public void setShowCamera(boolean show) {
+        showCamera = show;
         if (gridAdapter != null) {
             gridAdapter.setShowCamera(show);
         }

@@ -1,0 +1,6 @@
+package com.gartedor.easyandroid.ui.pulltorefresh;
+
+public interface OnLoadMoreListener {
+
+    void onLoadingMore();
+}
