@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.brarara.onepic.host.ApiServer;
 import com.brarara.onepic.host.AppHost;
 
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,7 +31,14 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
 
+    /**
+     * The stand-in server, with the app pointed at it. FileProvider's roots are forgotten too:
+     * it caches them statically, and each test has another shared-storage folder.
+     */
     public static ApiServer server() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ApiServer server = ApiServer.get();
         server.pointApp();
         return server;
