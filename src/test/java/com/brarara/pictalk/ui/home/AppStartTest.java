@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.config.ApiConfig;
+import app.net.facade.NetClient;
+import app.net.model.ValueResponse;
+import app.net.request2.RequestListener;
 import app.store.SpHelper;
+import app.update.VersionInfo;
 
 import com.brarara.onepic.TestSupport;
 import com.brarara.onepic.host.ApiServer;
 import com.brarara.onepic.host.AppHost;
 import com.brarara.qianji.base.config.AppConfig;
 import com.brarara.qianji.config.ConfigStore;
+import com.brarara.qianji.network.api.client.ClientApi;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -74,5 +79,20 @@ public class AppStartTest {
 
         ConfigStore.saveSysConfigs(JsonParser.parseString("{\"name\":null}").getAsJsonObject());
         assertNull(SpHelper.getAppString("apiconfa_name", null));
+    }
+
+    @Test
+    public void checkUpdateReadsTheServerVersion() throws Exception {
+        TestSupport.server();
+        Object[] version = {null};
+        NetClient.runRequest(new ClientApi().checkUpdate(new RequestListener<ValueResponse<VersionInfo>>() {
+            @Override
+            public void onFinish(ValueResponse<VersionInfo> result) {
+                version[0] = result.getPayload();
+            }
+        }, false), this);
+        await("the version", () -> version[0] != null);
+        assertEquals("2.4", ((VersionInfo) version[0]).getNewVersionName());
+        assertTrue(((VersionInfo) version[0]).hasNewVersion(NetClient.getVersionCode()));
     }
 }

@@ -37,6 +37,7 @@ import com.gartedor.free2017.util.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -139,5 +140,9 @@ public class HomeEditorTest {
             captionDrawn |= TestSupport.brightness(TestSupport.pixel(saved[0], x, 0.5f)) > 180;
         }
         assertTrue("white caption pixels in the middle row", captionDrawn);
+
+        RecyclerView list = Robolectric.buildActivity(CommonFragActivity.class, gallery).setup().get().findViewById(R.id.recyclerview);
+        await("the gallery to list it", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_item_image) != null);
     }
 }

@@ -12,16 +12,13 @@ import android.widget.EditText;
 
 import app.net.facade.NetClient;
 import app.net.model.ListResponse;
-import app.net.model.ValueResponse;
 import app.net.request2.RequestListener;
-import app.update.VersionInfo;
 
 import com.brarara.onepic.R;
 import com.brarara.onepic.TestSupport;
 import com.brarara.onepic.host.ApiServer;
 import com.brarara.onepic.host.AppHost;
 import com.brarara.qianji.data.model.Feedback;
-import com.brarara.qianji.network.api.client.ClientApi;
 import com.brarara.qianji.network.api.feedback.FeedbackApi;
 import com.brarara.qianji.ui.settings.CommonFragActivity;
 
@@ -84,20 +81,5 @@ public class PublishFeedbackTest {
         assertTrue(content.isEnabled());
         assertEquals("Hello", content.getText().toString());
         assertEquals(TestSupport.string(R.string.error_invalid_network), TestSupport.latestToast());
-    }
-
-    @Test
-    public void checkUpdateReadsTheServerVersion() throws Exception {
-        TestSupport.server();
-        Object[] version = {null};
-        NetClient.runRequest(new ClientApi().checkUpdate(new RequestListener<ValueResponse<VersionInfo>>() {
-            @Override
-            public void onFinish(ValueResponse<VersionInfo> result) {
-                version[0] = result.getPayload();
-            }
-        }, false), this);
-        await("the version", () -> version[0] != null);
-        assertEquals("2.4", ((VersionInfo) version[0]).getNewVersionName());
-        assertTrue(((VersionInfo) version[0]).hasNewVersion(NetClient.getVersionCode()));
     }
 }
