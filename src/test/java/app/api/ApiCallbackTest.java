@@ -8,6 +8,7 @@ import app.net.request2.RequestListener;
 
 import com.brarara.onepic.R;
 import com.brarara.onepic.TestSupport;
+import com.brarara.onepic.host.ApiServer;
 import com.gartedor.free2017.app.JNIHelper;
 import com.google.gson.JsonObject;
 
@@ -75,12 +76,7 @@ public class ApiCallbackTest {
 
     @Test
     public void tokenAndUserNameAreSignedFromTheRequestId() throws Exception {
-        assertEquals(md5("1074client" + JNIHelper.apisalt() + "init"), RequestSigner.buildToken(5, "client", "init"));
-        assertEquals(md5(md5(JNIHelper.deviceid() + "uname5120")), RequestSigner.buildUserName(5));
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-        return String.format("%032x", new java.math.BigInteger(1, digest));
+        assertEquals(ApiServer.md5("1074client" + JNIHelper.apisalt() + "init"), RequestSigner.buildToken(5, "client", "init"));
+        assertEquals(ApiServer.md5(ApiServer.md5(JNIHelper.deviceid() + "uname5120")), RequestSigner.buildUserName(5));
     }
 }

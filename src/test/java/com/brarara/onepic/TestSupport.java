@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -90,26 +87,7 @@ public final class TestSupport {
         return started[0];
     }
 
-    /**
-     * The first view under root whose text is the given text.
-     */
-    public static View findByText(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static int pixel(File jpeg, float x, float y) {
-        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(jpeg.getAbsolutePath());
+    public static int pixel(Bitmap bitmap, float x, float y) {
         return bitmap.getPixel((int) (bitmap.getWidth() * x), (int) (bitmap.getHeight() * y));
     }
 

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -133,11 +135,12 @@ public class HomeEditorTest {
         assertFalse("the picked photo is deleted", photo.exists());
         assertNull("the preview is cleared", ((BitmapDrawable) ((ImageView) home.findViewById(R.id.edit_preview_image)).getDrawable()).getBitmap());
 
-        int corner = TestSupport.pixel(saved[0], 0.02f, 0.02f);
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        int corner = TestSupport.pixel(jpeg, 0.02f, 0.02f);
         assertEquals("red darkened by half", 128, Color.red(corner), 12);
         boolean captionDrawn = false;
         for (float x = 0.3f; x < 0.7f; x += 0.005f) {
-            captionDrawn |= TestSupport.brightness(TestSupport.pixel(saved[0], x, 0.5f)) > 180;
+            captionDrawn |= TestSupport.brightness(TestSupport.pixel(jpeg, x, 0.5f)) > 180;
         }
         assertTrue("white caption pixels in the middle row", captionDrawn);
 

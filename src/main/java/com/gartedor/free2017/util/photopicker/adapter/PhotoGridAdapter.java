@@ -15,6 +15,7 @@ import com.gartedor.free2017.util.photopicker.entity.Photo;
 import com.gartedor.free2017.util.photopicker.entity.PhotoDirectory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private List<Photo> currentPhotos() {
-        return directories.isEmpty() ? new ArrayList<Photo>() : directories.get(currentDirectoryIndex).getPhotos();
+        return directories.isEmpty() ? Collections.<Photo>emptyList() : directories.get(currentDirectoryIndex).getPhotos();
     }
 
     private int firstPhotoPosition() {
