@@ -47,11 +47,12 @@ public class AppStartTest {
         assertEquals("1", init.params.get("newinstall"));
         assertEquals("0", init.params.get("v"));
         assertEquals("com.brarara.onepic", init.headers.get("pkg"));
-        await("the configs to be stored", () -> ApiConfig.getVersion() == 3);
+        // The callback marks the user as known last, after storing the configs.
+        await("the configs to be stored", () -> !AppConfig.isNewInstallUser());
+        assertEquals(3, ApiConfig.getVersion());
         assertEquals("OnePic: one photo, one line. Make yours.", ApiConfig.getShareText());
         assertEquals("k3X9pQ2mLr", ApiConfig.getContactQqGroupKey());
         assertFalse(ApiConfig.isShowAdInFontList());
-        assertFalse(AppConfig.isNewInstallUser());
 
         AppHost.launch();
         AppHost.waitFor(1500, () -> false);

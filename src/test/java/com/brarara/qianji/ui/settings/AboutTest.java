@@ -13,6 +13,7 @@ import app.config.ApiConfig;
 import com.brarara.onepic.R;
 import com.brarara.onepic.TestSupport;
 import com.brarara.onepic.host.AppHost;
+import com.brarara.qianji.base.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class AboutTest {
     public void eachRowStartsItsIntentWithTheServerConfigs() throws Exception {
         TestSupport.server();
         AppHost.launch().findViewById(R.id.home_btn_settings).performClick();
-        await("the configs", () -> ApiConfig.getVersion() > 0);
+        await("the configs", () -> !AppConfig.isNewInstallUser());
         CommonFragActivity about = Robolectric.buildActivity(CommonFragActivity.class, TestSupport.awaitStarted(CommonFragActivity.class)).setup().get();
         assertEquals("2.3", ((TextView) about.findViewById(R.id.user_center_version)).getText().toString());
 
