@@ -31,6 +31,7 @@ import com.brarara.onepic.R;
 import com.brarara.onepic.TestSupport;
 import com.brarara.onepic.host.AppHost;
 import com.brarara.pictalk.ui.home.HomeActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,8 +102,8 @@ public class PhotoPickerTest {
         ((Toolbar) picker.findViewById(R.id.activity_toolbar_id)).getMenu().performIdentifierAction(R.id.photo_picker_clear_selects_menu, 0);
         TestSupport.idle();
         assertFalse("the menu clears the selection", grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v_selected).isShown());
-        await("the crop view", () -> picker.findViewById(R.id.cropwrapper_ucrop_view) != null);
-        AppHost.waitFor(1000, () -> false);
+        await("the photo in the crop view", () -> picker.findViewById(R.id.cropwrapper_ucrop_view) != null
+                && ((UCropView) picker.findViewById(R.id.cropwrapper_ucrop_view)).getCropImageView().getDrawable() != null);
         picker.findViewById(R.id.photo_picker_btn_done).performClick();
         await("the cropped photo", picker::isFinishing);
 
