@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private final void unregisterReceivers() {
         if (this.receivers != null) {
             for (BaseReceiver receiver : this.receivers) {
-                ReceiverRegistry.unregister(receiver);
+                ReceiverRegistry.register(receiver);
             }
             this.receivers.clear();
             this.receivers = null;

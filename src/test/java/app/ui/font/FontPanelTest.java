@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,8 +37,12 @@ public class FontPanelTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * The row icon's resource, or 0 while it has none (a downloading row).
+     */
     private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.font_item_loading)).getDrawable()).getCreatedFromResId();
+        Drawable drawable = ((ImageView) row.findViewById(R.id.font_item_loading)).getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     @Test

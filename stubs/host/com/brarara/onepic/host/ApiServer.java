@@ -2,7 +2,7 @@
  * Stand-in for the app's API server, which can't be had: a small HTTP server on 127.0.0.1
  * (com.sun.net.httpserver). It checks each request's tok the way RequestSigner builds it, answers
  * {"ec":..,"em":..,"data":{..}} from its own data in stubs/api-data, keeps the feedback it is sent,
- * and serves each font there as a zip holding its .ttf, with a placeholder preview image.
+ * and serves each font there as a zip holding its .ttf, with its own placeholder preview image.
  */
 package com.brarara.onepic.host;
 
@@ -247,7 +247,7 @@ public class ApiServer {
             return;
         }
         boolean preview = name.endsWith(".png");
-        byte[] body = preview ? Files.readAllBytes(new File(DATA, "preview.png").toPath()) : zip(ttf);
+        byte[] body = preview ? Files.readAllBytes(new File(DATA, "fonts/" + name).toPath()) : zip(ttf);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             for (int offset = 0; offset < body.length; offset += 8192) {
