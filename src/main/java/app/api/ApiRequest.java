@@ -132,7 +132,7 @@ public class ApiRequest {
             }
         }
 
-        request.setRetryPolicy(new DefaultRetryPolicy(timeout, Math.min(1, maxRetry),
+        request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetry,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         return request;

@@ -252,7 +252,8 @@ public class FileUtils {
                 if (entry == null) {
                     break;
                 }
-                // a failing entry is skipped, the rest are still extracted
+                // a failing entry is skipped and its file closed, the rest are still extracted
+                BufferedOutputStream os = null;
                 try {
                     byte[] buffer = new byte[4096];
                     String zipName = entry.getName();
@@ -279,18 +280,17 @@ public class FileUtils {
                         targetParentPath.mkdirs();
                     }
                     FileOutputStream fo = new FileOutputStream(file);
-                    BufferedOutputStream os = new BufferedOutputStream(
+                    os = new BufferedOutputStream(
                             fo, 4096);
                     int n = 0;
                     while ((n = zipInput.read(buffer, 0, 4096)) != -1) {
                         os.write(buffer, 0, n);
                     }
                     os.flush();
-                    // The stream is closed only on the normal path; an exception while writing
-                    // leaves it open.
                     os.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeStream(os);
                 }
             }
             // Success only means the archive was read to its end; entries that failed or were

@@ -129,8 +129,7 @@ public class ImageUtils {
         width = temp.getWidth();
         height = temp.getHeight();
 
-        // A centre crop of defaultWidth by defaultWidth; offsets clamp to 0 when a side is
-        // shorter.
+        // A centre crop of defaultWidth by defaultWidth; a shorter side is kept whole, from 0.
         int x = (width - defaultWidth) / 2;
         int y = (height - defaultWidth) / 2;
 
@@ -141,7 +140,7 @@ public class ImageUtils {
             y = 0;
         }
 
-        Bitmap bm = Bitmap.createBitmap(temp, x, y, defaultWidth, defaultWidth);
+        Bitmap bm = Bitmap.createBitmap(temp, x, y, Math.min(defaultWidth, width), Math.min(defaultWidth, height));
         // createBitmap may return the same instance, which must not be recycled.
         if (bm != temp) temp.recycle();
         Logger.logVerbose(tag, "dev-------创建缩略图，原图尺寸是 " + width + ":" + height + "    缩略图尺寸是 " + defaultWidth + "    解析位置是 " + x + ":" + y + "    最终图片尺寸是 " + bm.getWidth() + ":" + bm.getHeight());
@@ -256,9 +255,9 @@ public class ImageUtils {
                 return source;
             }
             float rate;
-            // The longer side is scaled to its limit: 2000x1000 with a max of 800 gives rate 0.4
-            // and 800x400. The other limit is not rechecked.
-            if (width >= height) {
+            // The side furthest over its limit is scaled to it: 2000x1000 with a max of 800 gives
+            // rate 0.4 and 800x400, so the other side stays within its limit too.
+            if ((float) width / maxWidth >= (float) height / maxHeight) {
                 rate = (float) maxWidth / (float) width;
                 height = (int) (rate * height);
                 width = maxWidth;
@@ -297,6 +296,7 @@ public class ImageUtils {
     public static boolean saveImage(Bitmap bitmap, File file, boolean isHighDefinition) {
         Logger.logVerbose(tag, "dev-----saveImage " + file.getAbsolutePath() + "   is-high " + isHighDefinition + "   FORMAT " + (isHighDefinition ? "PNG" : "JPEG"));
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             if (!file.exists()) {
                 file.createNewFile();
@@ -304,15 +304,15 @@ public class ImageUtils {
             fos = new FileOutputStream(file);
             // PNG ignores the quality value; JPEG uses 80.
             if (isHighDefinition) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             }
         } catch (IOException e) {
             e.printStackTrace();
             Logger.logDebug(tag, "----saveImage failed 1 " + e.getMessage());
             // Reaching this check with fos set means compression failed after the stream opened;
-            // the method still returns true unless closing fails.
+            // saved is then still false.
             if (fos == null) {
                 return false;
             }
@@ -328,7 +328,7 @@ public class ImageUtils {
                 }
             }
         }
-        return true;
+        return saved;
     }
 
 }

@@ -13,7 +13,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
 	
 	private static final String tag = TaskExecutor.class.getSimpleName();
 	
-	private static TaskExecutor instance;
+	private static volatile TaskExecutor instance;
 	
 	/**
 	 * Core 2, max 5; with an unbounded queue no more than 2 threads ever run, so the max and the 4
@@ -25,7 +25,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
 	}
 	
 	/**
-	 * Double-checked lazy init; instance is not volatile.
+	 * Double-checked lazy init; instance is volatile, so no half-built pool is seen.
 	 */
 	private static TaskExecutor getInstance() {
 		if (instance == null) {

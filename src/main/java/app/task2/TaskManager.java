@@ -30,6 +30,10 @@ public class TaskManager implements TaskListener {
         listeners.add(listener);
     }
 
+    public void removeListener(TaskListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * False, and nothing runs, while a task with the same id is running.
      */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -98,11 +101,31 @@ public class SharedControlsTest {
     }
 
     @Test
-    public void resizeScalesTheLongerSideToItsLimit() {
+    public void resizeKeepsBothSidesWithinTheirLimits() {
         Bitmap source = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
         Bitmap resized = ImageUtils.resizeBitmap(source, 800, 800);
         assertEquals(800, resized.getWidth());
         assertEquals(400, resized.getHeight());
         assertTrue("an image that fits is kept", ImageUtils.resizeBitmap(resized, 800, 800) == resized);
+        Bitmap wide = ImageUtils.resizeBitmap(Bitmap.createBitmap(600, 500, Bitmap.Config.ARGB_8888), 800, 400);
+        assertEquals(480, wide.getWidth());
+        assertEquals(400, wide.getHeight());
+    }
+
+    @Test
+    public void thumbnailsKeepAShortSideAndAFailedSaveIsReported() throws Exception {
+        File image = TestSupport.writeImage(new File(activity.getCacheDir(), "strip.jpg"), 300, 100, Color.BLUE);
+        Bitmap thumb = ImageUtils.getImageThumb(image.getAbsolutePath(), 200);
+        assertEquals(200, thumb.getWidth());
+        assertEquals(100, thumb.getHeight());
+        assertTrue(ImageUtils.saveImage(thumb, new File(activity.getCacheDir(), "thumb.jpg"), false));
+        assertFalse("a full disk", ImageUtils.saveImage(thumb, new File("/dev/full"), false));
+    }
+
+    @Test
+    public void clientUrlKeepsThePort() {
+        Uri url = Uri.parse(com.brarara.qianji.AppUtils.buildClientUrl(activity, "http://example.com:8080/help?a=1"));
+        assertEquals("example.com:8080", url.getAuthority());
+        assertEquals("1", url.getQueryParameter("a"));
     }
 }

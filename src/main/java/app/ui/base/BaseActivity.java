@@ -56,11 +56,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing once the activity is destroyed. From a worker thread the cancel is posted to
+     * Does nothing once onDestroy has set the flag; onDestroy itself clears the dialog before
+     * that, while isDestroyed() already reports true. From a worker thread the cancel is posted to
      * the UI thread, because dialogs may only be touched there.
      */
     public void clearDialog() {
-        if (isDestroyed()) return;
+        if (destroyed.get()) return;
 
         if (Looper.getMainLooper() != Looper.myLooper()) {
             runOnUiThread(new Runnable() {

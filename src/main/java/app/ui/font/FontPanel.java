@@ -41,6 +41,7 @@ public final class FontPanel extends BaseRequestFragment {
   private RecyclerView recyclerView;
   private SwipeRefreshLayout refreshLayout;
   private HashMap findViewCache;
+  private FontDownloadCallback downloadCallback;
 
   /**
    * Holds the panel weakly so a running download cannot keep a destroyed fragment alive; each
@@ -56,10 +57,8 @@ public final class FontPanel extends BaseRequestFragment {
       FontPanel ref = getUi();
       if (ref != null && ref.getActivity() != null) {
         ref.getActivity().runOnUiThread(() -> {
-          // getUi() is read again inside the posted Runnable, and the static handlers dereference
-          // it without a null check, so the panel being collected before the Runnable runs would
-          // throw.
-          FontPanel.onTaskProgress(getUi(), task, progress);
+          // The panel read before posting is used, so it cannot be collected before this runs.
+          FontPanel.onTaskProgress(ref, task, progress);
         });
       }
     }
@@ -71,7 +70,7 @@ public final class FontPanel extends BaseRequestFragment {
         ref.getActivity().runOnUiThread(() -> {
           // onFinish2 is routed to the failure handler, so it shows the failure toast and marks
           // the font failed.
-          onTaskFailed(getUi(), task);
+          onTaskFailed(ref, task);
         });
       }
     }
@@ -81,7 +80,7 @@ public final class FontPanel extends BaseRequestFragment {
       FontPanel ref = getUi();
       if (ref != null && ref.getActivity() != null) {
         ref.getActivity().runOnUiThread(() -> {
-          FontPanel.onTaskFinished(getUi(), task);
+          FontPanel.onTaskFinished(ref, task);
         });
       }
     }
@@ -134,8 +133,9 @@ public final class FontPanel extends BaseRequestFragment {
     adapter.setEmptyView(null);
     recyclerView.setAdapter(adapter);
 
-    // A new listener is registered every time the views are built.
-    TaskManager.getInstance().addListener(new FontDownloadCallback(this));
+    // A listener is registered each time the views are built and removed with them.
+    downloadCallback = new FontDownloadCallback(this);
+    TaskManager.getInstance().addListener(downloadCallback);
 
     refreshLayout.setRefreshing(true);
     getRequestTag();
@@ -277,6 +277,7 @@ public final class FontPanel extends BaseRequestFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    TaskManager.getInstance().removeListener(downloadCallback);
     _$_clearFindViewByIdCache();
   }
 

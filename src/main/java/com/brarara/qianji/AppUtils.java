@@ -32,10 +32,9 @@ public class AppUtils {
 
         Uri uri = Uri.parse(url);
         Uri.Builder builder = new Uri.Builder();
-        // Only scheme, host and path are copied, so any port or user info in the original
-        // authority is dropped.
+        // Scheme, authority (with any port) and path are copied.
         builder.scheme(uri.getScheme())
-                .authority(uri.getHost()).path(uri.getPath());
+                .encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath());
 
 
         // Existing query parameters are copied back one value per name, so repeated names keep

@@ -47,8 +47,10 @@ class DragTouchListener : View.OnTouchListener {
 
             MotionEvent.ACTION_UP -> {
                 val dt = System.currentTimeMillis() - downTime
-                // A release within 100 ms of the down event is not consumed, even after a move.
+                // A release within 100 ms of the down event is not consumed, even after a move,
+                // and ends the drag.
                 if (dt < 100) {
+                    dragging = false
                     return false
                 }
                 if (dragging) {

@@ -57,8 +57,8 @@ import com.brarara.qianji.ui.settings.CommonFragActivity;
 import com.gartedor.free2017.util.photopicker.PhotoPickerActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 import kotlin.text.StringsKt;
@@ -141,7 +141,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
      * Draws overlay and caption onto a mutable full-size copy of the source, writes it as JPEG
      * quality 100 and registers it with the gallery.
      */
-    private final void composeImage(Bitmap bitmap, float top, File file) throws FileNotFoundException {
+    private final void composeImage(Bitmap bitmap, float top, File file) throws IOException {
         long currentTimeMillis = System.currentTimeMillis();
         Bitmap copy = BitmapFactory.decodeFile(this.imagePath).copy(Bitmap.Config.ARGB_8888, true);
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -164,8 +164,9 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
             bitmap.recycle();
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        boolean written = copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         FileUtils.closeStream(fileOutputStream);
+        if (!written) throw new IOException("JPEG not written: " + file);
         ImageUtils.addImageToGallery(file.getAbsolutePath());
         Logger.logVerbose("Home",
                 "合成图片耗时 " + (System.currentTimeMillis() - currentTimeMillis) + "\n"
@@ -590,10 +591,11 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
                     composeImage(textBitmap[0], textTop[0], outFile[0]);
                     AppUtils.saveGalleryText(outFile[0].getAbsolutePath(), previewText.getText().toString());
                     // The picked source file is deleted only after composing succeeded; any
-                    // failure skips it and leaves outFile set or null.
+                    // failure skips it and clears outFile, so the failure is shown.
                     new File(imagePath).delete();
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    outFile[0] = null;
                 }
                 runOnUiThread(new Runnable() {
                     @Override

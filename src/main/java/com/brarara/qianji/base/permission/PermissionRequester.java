@@ -55,11 +55,10 @@ public class PermissionRequester {
 
         for (PermissionItem item : permissions) {
             if (mustOnly) {
-                if (item.isMust()) {
+                if (item.isMust() && !item.isChecked()) {
                     boolean checked = ContextCompat.checkSelfPermission(activity, item.getName()) == PackageManager.PERMISSION_GRANTED;
                     if (!checked) {
-                        // Marking the item first lets the non-required pass skip items already
-                        // asked for.
+                        // Marking the item first lets later passes skip items already asked for.
                         item.setChecked(true);
                         ActivityCompat.requestPermissions(activity, new String[]{item.getName()}, item.getRequestCode());
                         break;

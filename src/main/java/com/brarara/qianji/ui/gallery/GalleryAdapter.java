@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DateUtils;
 import app.util.ToastUtils;
@@ -113,9 +114,9 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
      public final void onClick(DialogInterface dialogInterface, int which) {
       // Deletion is done only by the callback; with no callback, confirming has no effect.
       ItemCallback callback = getItemCallback();
-      if (callback != null) {
+      if (callback != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
        // The position is read after confirmation, so it reflects any list changes while the dialog
-       // was open.
+       // was open; a row removed meanwhile is not deleted.
        GalleryImage galleryImage = dataList.get(holder.getAdapterPosition());
        callback.onDelete(galleryImage, holder.getAdapterPosition());
       }

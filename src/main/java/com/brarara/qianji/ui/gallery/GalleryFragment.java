@@ -77,9 +77,8 @@ public final class GalleryFragment extends BaseRequestFragment {
       images.addAll(imageArray);
       adapter.notifyDataSetChanged();
       refreshLayout.setRefreshing(false);
-      // Refresh turns off after the first load completes, so pull to refresh is unavailable from
-      // then on.
-      refreshLayout.setEnabled(false);
+      // Pull to refresh stays on after each load, so a pull scans the folder again.
+      refreshLayout.setEnabled(true);
      }
     });
    }

@@ -148,7 +148,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
                     /**
                      * scroll to top
                      */
-                    pickerFragment.scrollToTop();
+                    if (pickerFragment != null) pickerFragment.scrollToTop();
                 }
             });
         }
@@ -252,7 +252,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
             /**
              * 清除选择项
              */
-            pickerFragment.clearSelect();
+            if (pickerFragment != null) pickerFragment.clearSelect();
             return true;
         }
         return super.onMenuItemClick(item);

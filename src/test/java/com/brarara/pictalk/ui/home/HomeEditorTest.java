@@ -148,4 +148,16 @@ public class HomeEditorTest {
         await("the gallery to list it", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_item_image) != null);
     }
+
+    @Test
+    public void aPhotoThatCannotBeComposedIsReportedAsFailed() throws Exception {
+        File photo = pickedPhoto();
+        HomeActivity home = homeWithPhoto(photo);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+
+        home.findViewById(R.id.home_btn_done).performClick();
+        await("the result", () -> !TestSupport.latestToast().equals("null"));
+        assertEquals(TestSupport.string(R.string.generate_fail), TestSupport.latestToast());
+        assertTrue("the picked photo is kept", photo.exists());
+    }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.net.facade.NetClient;
 import app.net.model.ListResponse;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -70,9 +73,12 @@ public class PublishFeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void withoutANetworkTheScreenStaysWithTheText() throws Exception {
         TestSupport.server();
         CommonFragActivity screen = openFeedback();
+        TextView sendText = (TextView) ((ViewGroup) screen.findViewById(R.id.publish_feedback_btn_send)).getChildAt(0);
+        assertEquals("16sp at xhdpi", 32f, sendText.getTextSize(), 0.01);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         EditText content = screen.findViewById(R.id.publish_feedback_et_content);
         content.setText("Hello");

@@ -11,11 +11,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.AppStorage;
 
@@ -55,12 +58,21 @@ public class GalleryTest {
     }
 
     @Test
-    public void withoutImagesTheEmptyHintShows() throws Exception {
+    public void withoutImagesTheEmptyHintShowsAndAPullRefreshes() throws Exception {
         CommonFragActivity gallery = openGallery();
         RecyclerView list = gallery.findViewById(R.id.recyclerview);
-        await("the scan", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) gallery.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        SwipeRefreshLayout refresh = gallery.findViewById(R.id.swipe_refresh_layout);
+        await("the scan", () -> !refresh.isRefreshing());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(TestSupport.string(R.string.empty_gallery_hint), ((TextView) row(list, 0).findViewById(R.id.tv_empty_tips)).getText().toString());
+
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 50; y <= 1000; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertTrue("a pull after the scan starts a refresh", refresh.isRefreshing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.brarara.onepic.R;
 import com.brarara.onepic.TestSupport;
 import com.brarara.onepic.host.AppHost;
 import com.brarara.pictalk.ui.home.HomeActivity;
+import com.gartedor.free2017.util.photopicker.ui.PhotoPagerFragment;
 import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,16 +62,28 @@ public class PhotoPickerTest {
     @Test
     public void refusingThePermissionGuideClosesThePicker() throws Exception {
         TestSupport.server();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pickerIntent((HomeActivity) AppHost.launch())).setup().get();
+        Intent intent = pickerIntent((HomeActivity) AppHost.launch());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+        picker.findViewById(R.id.activity_toolbar_id).performClick();
+        ((Toolbar) picker.findViewById(R.id.activity_toolbar_id)).getMenu().performIdentifierAction(R.id.photo_picker_clear_selects_menu, 0);
 
-        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        androidx.appcompat.app.AlertDialog guide = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog guide = deny(picker);
         assertTrue(guide.isShowing());
         guide.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle();
         assertTrue(picker.isFinishing());
+
+        ActivityController<PhotoPickerActivity> closed = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup();
+        guide = deny(closed.get());
+        closed.destroy();
+        assertFalse("the guide closes with the picker", guide.isShowing());
+    }
+
+    private static androidx.appcompat.app.AlertDialog deny(PhotoPickerActivity picker) {
+        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -132,6 +146,10 @@ public class PhotoPickerTest {
         ViewPager pager = picker.findViewById(R.id.vp_photos);
         assertTrue(pager.isShown());
         assertEquals(1, pager.getAdapter().getCount());
+        PhotoPagerFragment shown = (PhotoPagerFragment) picker.getSupportFragmentManager().findFragmentById(R.id.container);
+        shown.setPhotos(List.of(photo.getAbsolutePath(), photo.getAbsolutePath()), 1);
+        TestSupport.idle();
+        assertEquals(1, pager.getCurrentItem());
 
         picker.onBackPressed();
         TestSupport.idle();

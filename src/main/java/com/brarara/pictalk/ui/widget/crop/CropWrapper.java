@@ -145,7 +145,8 @@ public class CropWrapper extends SquareFrameLayout {
             try {
                 cropImageView.setImageUri(input, output);
             } catch (Exception e) {
-                // 加载失败时忽略
+                // 加载失败时同 onLoadFailure
+                mImageListener.onLoadFailure(e);
             }
         }
     }

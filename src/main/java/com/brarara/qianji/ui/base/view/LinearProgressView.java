@@ -127,6 +127,11 @@ public class LinearProgressView extends View {
     }
 
     @Keep
+    public float getProgress() {
+        return this.progress;
+    }
+
+    @Keep
     public void setProgress(float f) {
         // Values are clamped to the range 0 to 1, which is the fraction of the width that drawBar
         // fills.

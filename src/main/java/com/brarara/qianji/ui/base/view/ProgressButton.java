@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,14 +52,14 @@ public class ProgressButton extends FrameLayout {
     }
 
     private void applyAttributes(TypedArray typedArray) {
-        // Index 0 is the text, 1 the colour (default -1) and 2 the size (default 15). The array is
-        // recycled here, so callers must not use it afterwards.
+        // Index 0 is the text, 1 the colour (default -1) and 2 the size in pixels (default 15sp).
+        // The array is recycled here, so callers must not use it afterwards.
         int color = typedArray.getColor(1, -1);
         float dimension = typedArray.getDimension(2, 15.0f);
         this.text = typedArray.getString(0);
         this.textView.setText(this.text);
         this.textView.setTextColor(color);
-        this.textView.setTextSize(dimension);
+        this.textView.setTextSize(typedArray.hasValue(2) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, dimension);
         typedArray.recycle();
     }
 

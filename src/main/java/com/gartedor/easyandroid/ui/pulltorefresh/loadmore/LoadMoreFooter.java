@@ -53,8 +53,10 @@ public class LoadMoreFooter implements LoadMoreUi {
         });
 
         // Every newly inflated row starts in the idle state and clears the loading flag, so a view
-        // recreated mid-load forgets that a load was running.
+        // recreated mid-load forgets that a load was running; a hide asked for before is kept.
+        boolean visible = visibleFlag;
         stopLoadingView();
+        setVisible(visible);
 
         return rootView;
     }

@@ -77,10 +77,10 @@ public class PhotoPagerFragment extends Fragment {
         this.paths.addAll(paths);
 
         this.currentIndex = currentIndex;
-        this.viewPager.setCurrentItem(currentIndex);
-        // The list is changed in place, so the shared adapter sees the new paths once told the
-        // data changed.
+        // The list is changed in place, so the shared adapter is told the data changed before
+        // the pager selects a page of the new list.
         this.viewPager.getAdapter().notifyDataSetChanged();
+        this.viewPager.setCurrentItem(currentIndex);
     }
 
 }
