@@ -22,7 +22,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
     /**
      * Log tag only.
      */
-    private static final String TAG3 = "b";
+    private static final String TAG = ApiCallback.class.getSimpleName();
     private String requestTag;
 
     /**
@@ -43,7 +43,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
         // A null response is logged and dropped: neither onSuccessCallback nor onErrorCallback
         // runs.
         if (response == null) {
-            Logger.logDebug(TAG3, "jdoe----onResponse NULL");
+            Logger.logDebug(TAG, "jdoe----onResponse NULL");
             return;
         }
         JsonElement data = response.getData();
@@ -72,7 +72,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
                         }
                     }
                 } else {
-                    Logger.logDebug(TAG3, "请求错误，返回的data不是JsonObject或者不是 json-null");
+                    Logger.logDebug(TAG, "请求错误，返回的data不是JsonObject或者不是 json-null");
                     handleError(response.getCode(), response.getMessage());
                 }
             }
@@ -124,7 +124,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
         if(globalErrorHandler!=null) {
             globalErrorHandler.onResult(errorCode, errorMessage, requestTag);
         }
-        Logger.logDebug(TAG3, "请求出错 "+errorCode+":"+errorMessage);
+        Logger.logDebug(TAG, "请求出错 "+errorCode+":"+errorMessage);
         if (errorCode == -9000) {
             // network not available
             if (!silentTask) {

@@ -111,7 +111,7 @@ public class ApiRequest {
         request.addHeader("reqid", "" + requestId);
         request.addHeader("tok", RequestSigner.buildToken(requestId, ctrl, act));
         request.addHeader("uname", RequestSigner.buildUserName(requestId));
-        request.addHeader("lang", AppUtils.getLanguage2());
+        request.addHeader("lang", AppUtils.getLanguage());
 
         // Runs after the standard headers, so a listener can add headers or overwrite earlier
         // ones.

@@ -34,7 +34,7 @@ public abstract class WeakTaskCallback<UI> implements TaskListener {
         if (getUi() == null) {
             return;
         }
-        onFinish2(task);
+        onFailed(task);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class WeakTaskCallback<UI> implements TaskListener {
     /**
      * The task failed.
      */
-    public abstract void onFinish2(Task task);
+    public abstract void onFailed(Task task);
 
     /**
      * The task finished.

@@ -7,7 +7,7 @@ public interface KeyValueStore {
      * @param key 关键字
      * @param defValue 如果不存在，应该返回的默认值
      */
-    public long getLong2(String key, Long defValue);
+    public long getLong(String key, Long defValue);
 
     /**
      * 将数据存入存储，如果对应的key已经存在，则替换它原来的值
@@ -17,7 +17,7 @@ public interface KeyValueStore {
     /**
      * 获取指定key的boolean型数据
      */
-    public boolean getBoolean2(String key, boolean defValue);
+    public boolean getBoolean(String key, boolean defValue);
 
     /**
      * 获取指定key的int型数据

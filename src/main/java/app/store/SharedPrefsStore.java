@@ -24,7 +24,7 @@ public class SharedPrefsStore implements KeyValueStore {
     }
 
     @Override
-    public long getLong2(String key, Long defValue) {
+    public long getLong(String key, Long defValue) {
         SharedPreferences sharedPreferences = getPrefs();
         return sharedPreferences.getLong(key, defValue);
     }
@@ -74,7 +74,7 @@ public class SharedPrefsStore implements KeyValueStore {
     }
 
     @Override
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         SharedPreferences settings = getPrefs();
         return settings.getBoolean(key, defValue);
     }

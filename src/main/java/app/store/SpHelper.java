@@ -24,11 +24,11 @@ public class SpHelper {
     }
 
     public static long getAppLong(String key, Long defValue) {
-        return stores[0].getLong2(key, defValue);
+        return stores[0].getLong(key, defValue);
     }
 
     public static long getUserLong(String key, Long defValue) {
-        return stores[1].getLong2(key, defValue);
+        return stores[1].getLong(key, defValue);
     }
 
     public static String getAppString(String key, String defValue) {
@@ -40,7 +40,7 @@ public class SpHelper {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return stores[0].getBoolean2(key, defValue);
+        return stores[0].getBoolean(key, defValue);
     }
 
     public static boolean putBoolean(String key, boolean value) {

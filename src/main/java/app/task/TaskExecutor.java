@@ -39,9 +39,9 @@ public class TaskExecutor extends ThreadPoolExecutor {
 	}
 	
 	/**
-	 * Pending tasks are dropped; the next execute2 builds a fresh pool.
+	 * Pending tasks are dropped; the next runInBackground builds a fresh pool.
 	 */
-	public static void shutdown2() {
+	public static void shutdownPool() {
 		if (instance != null) {
 			try {
 				instance.shutdownNow();
@@ -55,7 +55,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
     /**
      * A null runnable is only logged, then passed on, and execute throws NullPointerException.
      */
-    public static void execute2(Runnable runnable) {
+    public static void runInBackground(Runnable runnable) {
         if (runnable == null) {
             Logger.logVerbose(tag, "----thread-pool-run failed: runnable is null");
         }

@@ -36,8 +36,8 @@ public class AppUtils {
 	/**
 	 * 根据id获取颜色，返回的是#AARRGGBB格式的
 	 */
-	public static int getColor2(int idRes) {
-		return getResources2().getColor(idRes);
+	public static int getColor(int idRes) {
+		return getResources().getColor(idRes);
 	}
 
 	/**
@@ -90,13 +90,13 @@ public class AppUtils {
 		return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
 	}
 
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		Locale locale = Locale.getDefault();
 		return locale.getLanguage();
 	}
 
 	public static String getStringRes(int id) {
-		return getResources2().getString(id);
+		return getResources().getString(id);
 	}
 
     private static String versionName = "";
@@ -122,7 +122,7 @@ public class AppUtils {
         return versionName;
     }
 
-	public static String getCountry2() {
+	public static String getCountry() {
 		Locale locale = Locale.getDefault();
 		return locale.getCountry();
 	}
@@ -200,7 +200,7 @@ public class AppUtils {
         return marketName;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppContext.getApplication().getResources();
     }
 

@@ -10,7 +10,7 @@ import app.base.AppContext;
 public class ScreenUtils {
 
     public static int dpToPx(float dpValue) {
-        final float scale = AppUtils.getResources2().getDisplayMetrics().density;
+        final float scale = AppUtils.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest for positive values: 10dp at density 1.5 gives 15.5, which
         // becomes 15.
         return (int) (dpValue * scale + 0.5f);

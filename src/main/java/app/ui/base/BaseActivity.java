@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setStatusBarColor2(@ColorInt int bgColor) {
+    protected void setStatusBarColor(@ColorInt int bgColor) {
         if (AppUtils.isAboveLollipop()) {
             getWindow().setStatusBarColor(bgColor);
         }

@@ -23,7 +23,7 @@ import com.brarara.onepic.R;
  */
 public abstract class BaseToolbarActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
 
-    protected static final String TAG2 = BaseToolbarActivity.class.getSimpleName();
+    protected static final String TAG = BaseToolbarActivity.class.getSimpleName();
     protected Toolbar toolbar;
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
                 }
             }
         }
-        this.setStatusBarColor2(color);
+        this.setStatusBarColor(color);
     }
 
     protected void onViewsReady() {

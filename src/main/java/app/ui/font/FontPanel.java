@@ -64,11 +64,11 @@ public final class FontPanel extends BaseRequestFragment {
     }
 
     @Override
-    public void onFinish2(Task task) {
+    public void onFailed(Task task) {
       FontPanel ref = getUi();
       if (ref != null && ref.getActivity() != null) {
         ref.getActivity().runOnUiThread(() -> {
-          // onFinish2 is routed to the failure handler, so it shows the failure toast and marks
+          // onFailed is routed to the failure handler, so it shows the failure toast and marks
           // the font failed.
           onTaskFailed(ref, task);
         });
@@ -143,7 +143,7 @@ public final class FontPanel extends BaseRequestFragment {
 
 
   private void getRequestTag() {
-    TaskExecutor.execute2(new Runnable() {
+    TaskExecutor.runInBackground(new Runnable() {
       @Override
       public void run() {
         // Runs off the UI thread; the result is only applied if the fragment is still attached to

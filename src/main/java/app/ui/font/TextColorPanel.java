@@ -69,40 +69,40 @@ public final class TextColorPanel extends BaseFragment {
     // Swatch order is the order shown in the horizontal list; the position passed back indexes
     // into this list.
     ArrayList<Integer> colors = new ArrayList<>();
-    colors.add(AppUtils.getColor2(R.color.E0E0E0));
-    colors.add(AppUtils.getColor2(R.color.c777777));
-    colors.add(AppUtils.getColor2(R.color.c444444));
-    colors.add(AppUtils.getColor2(R.color.c222222));
-    colors.add(AppUtils.getColor2(R.color.c000000));
+    colors.add(AppUtils.getColor(R.color.E0E0E0));
+    colors.add(AppUtils.getColor(R.color.c777777));
+    colors.add(AppUtils.getColor(R.color.c444444));
+    colors.add(AppUtils.getColor(R.color.c222222));
+    colors.add(AppUtils.getColor(R.color.c000000));
 
 
-    colors.add(AppUtils.getColor2(R.color.c29B6F6));
-    colors.add(AppUtils.getColor2(R.color.c0288D1));
+    colors.add(AppUtils.getColor(R.color.c29B6F6));
+    colors.add(AppUtils.getColor(R.color.c0288D1));
 
-    colors.add(AppUtils.getColor2(R.color.c26C6DA));
-    colors.add(AppUtils.getColor2(R.color.c0097A7));
+    colors.add(AppUtils.getColor(R.color.c26C6DA));
+    colors.add(AppUtils.getColor(R.color.c0097A7));
 
-    colors.add(AppUtils.getColor2(R.color.c66BB6A));
-    colors.add(AppUtils.getColor2(R.color.c43A047));
+    colors.add(AppUtils.getColor(R.color.c66BB6A));
+    colors.add(AppUtils.getColor(R.color.c43A047));
 
-    colors.add(AppUtils.getColor2(R.color.D4E157));
-    colors.add(AppUtils.getColor2(R.color.C0CA33));
+    colors.add(AppUtils.getColor(R.color.D4E157));
+    colors.add(AppUtils.getColor(R.color.C0CA33));
 
-    colors.add(AppUtils.getColor2(R.color.c7E57C2));
-    colors.add(AppUtils.getColor2(R.color.c512DA8));
+    colors.add(AppUtils.getColor(R.color.c7E57C2));
+    colors.add(AppUtils.getColor(R.color.c512DA8));
 
-    colors.add(AppUtils.getColor2(R.color.cEC407A));
-    colors.add(AppUtils.getColor2(R.color.cC2185B));
+    colors.add(AppUtils.getColor(R.color.cEC407A));
+    colors.add(AppUtils.getColor(R.color.cC2185B));
 
-    colors.add(AppUtils.getColor2(R.color.cef5350));
-    colors.add(AppUtils.getColor2(R.color.ce53935));
+    colors.add(AppUtils.getColor(R.color.cef5350));
+    colors.add(AppUtils.getColor(R.color.ce53935));
 
 
-    colors.add(AppUtils.getColor2(R.color.cFFA726));
-    colors.add(AppUtils.getColor2(R.color.cF57C00));
+    colors.add(AppUtils.getColor(R.color.cFFA726));
+    colors.add(AppUtils.getColor(R.color.cF57C00));
 
-    colors.add(AppUtils.getColor2(R.color.FF7043));
-    colors.add(AppUtils.getColor2(R.color.F4511E));
+    colors.add(AppUtils.getColor(R.color.FF7043));
+    colors.add(AppUtils.getColor(R.color.F4511E));
     RecyclerView rv = fview(R.id.color_recyclerview);
     rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     rv.setAdapter(new ColorAdapter(colors, new ColorAdapter.OnColorSelectedListener() {

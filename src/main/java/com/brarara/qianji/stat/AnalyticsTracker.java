@@ -108,7 +108,7 @@ public class AnalyticsTracker {
         params.put("os_type", "android");
         params.put("os_version", "" + Build.VERSION.SDK_INT);
         // The language is joined with the country by "-", as in "zh-CN".
-        params.put("lang", AppUtils.getLanguage2() + "-" + AppUtils.getCountry2());
+        params.put("lang", AppUtils.getLanguage() + "-" + AppUtils.getCountry());
     }
 
 }

@@ -557,7 +557,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
             needsUpdate = false;
         }
         if (!needsUpdate) {
-            Logger.logError(BaseToolbarActivity.TAG2, "不需要更新配置");
+            Logger.logError(BaseToolbarActivity.TAG, "不需要更新配置");
             return;
         }
         ConfigRequestCallback configRequestCallback = new ConfigRequestCallback();
@@ -582,7 +582,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
                     + "  top=" + textTop[0] + "  截取文字耗时 "
                     + (System.currentTimeMillis() - currentTimeMillis));
         }
-        TaskExecutor.execute2(new Runnable() {
+        TaskExecutor.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 final File[] outFile = {null};

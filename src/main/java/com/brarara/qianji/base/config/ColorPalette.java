@@ -10,13 +10,13 @@ import com.brarara.onepic.R;
 
 public class ColorPalette {
 
-    public static final int COLOR_PRIMARY = AppUtils.getColor2(R.color.colorPrimary);
-    public static final int COLOR_ACCENT = AppUtils.getColor2(R.color.colorAccent);
+    public static final int COLOR_PRIMARY = AppUtils.getColor(R.color.colorPrimary);
+    public static final int COLOR_ACCENT = AppUtils.getColor(R.color.colorAccent);
 
     private static int[] palette;
 
     static {
-        Resources res = AppUtils.getResources2();
+        Resources res = AppUtils.getResources();
         palette = new int[]{
                 res.getColor(R.color.holo_green_light),//绿
                 res.getColor(R.color.holo_purple),//紫色

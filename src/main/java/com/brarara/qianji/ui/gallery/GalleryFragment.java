@@ -40,7 +40,7 @@ public final class GalleryFragment extends BaseRequestFragment {
 
  // scans the gallery directory in the background, then shows the images newest first
  private final void loadImages(){
-  TaskExecutor.execute2(new Runnable() {
+  TaskExecutor.runInBackground(new Runnable() {
    @Override
    public final void run() {
     File imageGalleryDir = AppStorage.getImageGalleryDir();

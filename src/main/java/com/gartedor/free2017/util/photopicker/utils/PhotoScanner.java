@@ -30,7 +30,7 @@ public class PhotoScanner {
      */
     public static void getPhotoDirs(final Activity activity, final PhotoDirCallback callback) {
         final String allPhotosName = activity.getString(R.string.str_all_photos);
-        TaskExecutor.execute2(new Runnable() {
+        TaskExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final List<PhotoDirectory> dirs = groupByFolder(Environment.getExternalStorageDirectory(), allPhotosName);
