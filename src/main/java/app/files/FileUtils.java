@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream;
 
 public class FileUtils {
 
-    private static final String TAG = "b";
+    private static final String TAG = FileUtils.class.getSimpleName();
 
     private static String bytesToString(byte[] bytes) {
         // Null input, as from a missing file, becomes an empty string; decoding uses the platform

@@ -23,7 +23,7 @@ import java.io.IOException;
 
 public class ImageUtils {
 
-    private static final String tag = "b";
+    private static final String tag = ImageUtils.class.getSimpleName();
 
     /**
      * Returns true once the scan broadcast is sent, not once the file is actually indexed.

@@ -15,7 +15,7 @@ import app.parse.BeanParser;
  * ErrorHandler.
  */
 public abstract class BaseRequestListener<T extends BaseBean> implements Response.Listener<T> {
-    private static final String TAG = "a";
+    private static final String TAG = BaseRequestListener.class.getSimpleName();
     private BeanParser               beanParser;
     protected boolean                silentTask = false;  //是否是安静任务
 

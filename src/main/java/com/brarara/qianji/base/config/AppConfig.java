@@ -25,7 +25,7 @@ public class AppConfig {
     public static final String TEMP_DIR = IMAGE_ROOT_DIR + "temp/";
 
 
-    public static final String TAG = "a";
+    public static final String TAG = AppConfig.class.getSimpleName();
 
     public static void debugReset() {
         apiHost = null;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class PermissionRequester {
 
-    private static final String TAG = "c";
+    private static final String TAG = PermissionRequester.class.getSimpleName();
 
     private ArrayList<PermissionItem> permissions;
     private WeakReference<Activity> activityRef;

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
-    public static final String TAG = "b";
+    public static final String TAG = BaseFragmentPagerAdapter.class.getSimpleName();
     protected List<T> data;
     protected BaseFragment[] fragments;
 
