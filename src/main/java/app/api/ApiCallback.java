@@ -23,7 +23,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
      * Log tag only.
      */
     private static final String TAG = ApiCallback.class.getSimpleName();
-    private String requestTag;
+    private String rawResponse;
 
     /**
      * Static, so one handler sees errors from every ApiCallback in the process.
@@ -87,9 +87,8 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
 
     @Override
     protected void onRawResponse(String rawResult) {
-        // Stores the raw response body under this name; it is later passed as the third argument
-        // to the global handler.
-        this.requestTag=rawResult;
+        // The raw response body is later passed as the third argument to the global handler.
+        this.rawResponse=rawResult;
     }
 
     /**
@@ -122,7 +121,7 @@ public class ApiCallback<T extends ApiResponse> extends BaseRequestListener<T> {
      */
     private void handleError(int errorCode, String errorMessage){
         if(globalErrorHandler!=null) {
-            globalErrorHandler.onResult(errorCode, errorMessage, requestTag);
+            globalErrorHandler.onResult(errorCode, errorMessage, rawResponse);
         }
         Logger.logDebug(TAG, "请求出错 "+errorCode+":"+errorMessage);
         if (errorCode == -9000) {

@@ -55,7 +55,7 @@ public abstract class DownloadTask extends Task {
         }
     }
 
-    protected abstract File removeMessages();
+    protected abstract File getTargetFile();
 
     protected abstract String getUrl();
 
@@ -78,7 +78,7 @@ public abstract class DownloadTask extends Task {
 
     @Override
     protected void execute() {
-        outputFile = removeMessages();
+        outputFile = getTargetFile();
         String url = getUrl();
         HttpURLConnection conn = null;
         try {

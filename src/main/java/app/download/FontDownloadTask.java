@@ -33,7 +33,7 @@ public class FontDownloadTask extends DownloadTask {
     }
 
     @Override
-    protected File removeMessages() {
+    protected File getTargetFile() {
         return AppStorage.getFontDownloadTempPath(font.id);
     }
 
@@ -117,7 +117,7 @@ public class FontDownloadTask extends DownloadTask {
      */
     private void installFont() {
         long start = System.currentTimeMillis();
-        File source = removeMessages();
+        File source = getTargetFile();
         // Extracts next to the downloaded zip, then moves the result to the font's final location.
         File unzipFile = extractTtf(source, source.getParentFile().getAbsolutePath());
         File ttfFile = AppStorage.getFontLocalPath(font.getId());

@@ -87,22 +87,22 @@ public class AppStorage {
     /**
      * 获取字体下载的默认目录
      */
-    public static File getFontDownloadTempPath(String url) {
+    public static File getFontDownloadTempPath(String fontId) {
         File fontPath = new File(getInternalStorePath(), "fonts");
         fontPath.mkdirs();
-        // The URL's hash names the file, so the same URL always maps to the same archive.
-        return new File(fontPath, DigestUtils.md5(url) + ".zip");
+        // The id's hash names the file, so the same font always maps to the same archive.
+        return new File(fontPath, DigestUtils.md5(fontId) + ".zip");
     }
 
     /**
      * 获取字待安装的体地址
      */
-    public static File getFontLocalPath(String url) {
+    public static File getFontLocalPath(String fontId) {
         // The font file sits beside the downloaded archive, sharing its hash but with a ".ttf"
         // extension.
-        File tempPath = getFontDownloadTempPath(url);
+        File tempPath = getFontDownloadTempPath(fontId);
         File file = tempPath.getParentFile();
-        return new File(file, DigestUtils.md5(url) + ".ttf");
+        return new File(file, DigestUtils.md5(fontId) + ".ttf");
     }
 
 }

@@ -148,14 +148,14 @@ public class ViewHelper {
         return builder.build();
     }
 
-    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, MaterialDialog.ButtonCallback listener) {
-        return buildSimpleAlertDialog(context, title, msgId, R.string.str_confirm, R.string.str_cancel, listener);
+    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msg, MaterialDialog.ButtonCallback listener) {
+        return buildSimpleAlertDialog(context, title, msg, R.string.str_confirm, R.string.str_cancel, listener);
     }
 
-    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msgId, int positionText, int negativeText, MaterialDialog.ButtonCallback listener) {
+    public static Dialog buildSimpleAlertDialog(Context context, CharSequence title, CharSequence msg, int positiveText, int negativeText, MaterialDialog.ButtonCallback listener) {
         MaterialDialog.Builder builder = buildBaseDialog(context);
-        builder.content(msgId);
-        builder.positiveText(positionText);
+        builder.content(msg);
+        builder.positiveText(positiveText);
         builder.negativeText(negativeText);
         builder.callback(listener);
 
@@ -166,14 +166,14 @@ public class ViewHelper {
         return builder.build();
     }
 
-    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, MaterialDialog.ButtonCallback listener) {
-        return buildSimpleConfirmDialog(context, title, msgId, R.string.str_confirm, listener);
+    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msg, MaterialDialog.ButtonCallback listener) {
+        return buildSimpleConfirmDialog(context, title, msg, R.string.str_confirm, listener);
     }
 
-    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msgId, int positionText, MaterialDialog.ButtonCallback listener) {
+    public static Dialog buildSimpleConfirmDialog(Context context, CharSequence title, CharSequence msg, int positiveText, MaterialDialog.ButtonCallback listener) {
         MaterialDialog.Builder builder = buildBaseDialog(context);
-        builder.content(msgId);
-        builder.positiveText(positionText);
+        builder.content(msg);
+        builder.positiveText(positiveText);
         builder.callback(listener);
 
         if (!TextUtils.isEmpty(title)) {

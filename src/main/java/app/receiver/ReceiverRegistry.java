@@ -5,11 +5,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base.AppContext;
 
 /**
- * Registers receivers through the application-wide context rather than an activity context.
+ * Unregisters receivers through the application-wide context rather than an activity context.
  */
 public class ReceiverRegistry {
 
-    public static final void register(BaseReceiver receiver) {
+    public static final void unregister(BaseReceiver receiver) {
         LocalBroadcastManager.getInstance(AppContext.getApplication()).unregisterReceiver(receiver);
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private final void unregisterReceivers() {
         if (this.receivers != null) {
             for (BaseReceiver receiver : this.receivers) {
-                ReceiverRegistry.register(receiver);
+                ReceiverRegistry.unregister(receiver);
             }
             this.receivers.clear();
             this.receivers = null;

@@ -90,9 +90,8 @@ public final class FontPanel extends BaseRequestFragment {
    * 重新加载字体
    */
   private static void reloadFonts(FontPanel ref) {
-    // Despite its name, getRequestTag() reloads fonts from the local store and then refetches the
-    // remote list.
-    ref.getRequestTag();
+    // Reloads fonts from the local store and then refetches the remote list.
+    ref.loadFonts();
   }
 
   @Override
@@ -138,11 +137,11 @@ public final class FontPanel extends BaseRequestFragment {
     TaskManager.getInstance().addListener(downloadCallback);
 
     refreshLayout.setRefreshing(true);
-    getRequestTag();
+    loadFonts();
   }
 
 
-  private void getRequestTag() {
+  private void loadFonts() {
     TaskExecutor.runInBackground(new Runnable() {
       @Override
       public void run() {
@@ -255,16 +254,16 @@ public final class FontPanel extends BaseRequestFragment {
   /**
    * 监听字体下载, 成功 ,失败
    */
-  public static void onTaskFinished(FontPanel activity,final Task task) {
-    activity.markFinished(task);
+  public static void onTaskFinished(FontPanel panel,final Task task) {
+    panel.markFinished(task);
   }
 
-  public static void onTaskFailed(FontPanel activity,final Task task) {
-    activity.markFailed(task);
+  public static void onTaskFailed(FontPanel panel,final Task task) {
+    panel.markFailed(task);
   }
 
-  public static void onTaskProgress(FontPanel activity,final Task task,int progress) {
-    activity.markProgress(task,progress);
+  public static void onTaskProgress(FontPanel panel,final Task task,int progress) {
+    panel.markProgress(task,progress);
   }
 
 
