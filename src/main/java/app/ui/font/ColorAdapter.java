@@ -33,7 +33,6 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
             this.swatch = (ColorCheckView) view;
         }
 
@@ -49,35 +48,32 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
         this.selectedIndex = -1;
     }
 
-    private final void selectColor(View view, int i) {
+    private final void selectColor(View view, int index) {
         // Tapping the selected swatch again does nothing and fires no callback.
-        if (i == this.selectedIndex) {
+        if (index == this.selectedIndex) {
             return;
         }
         ViewAnimator.bounceView(view);
-        int i2 = this.selectedIndex;
-        this.selectedIndex = i;
+        int previousIndex = this.selectedIndex;
+        this.selectedIndex = index;
         // Rebinds the old and new rows only; the old one is skipped when nothing was selected
         // before.
-        if (i2 >= 0) {
-            notifyItemChanged(i2);
+        if (previousIndex >= 0) {
+            notifyItemChanged(previousIndex);
         }
         notifyItemChanged(this.selectedIndex);
-        OnColorSelectedListener onColorSelectedListener = this.listener;
-        if (onColorSelectedListener != null) {
-            onColorSelectedListener.onColorSelected(this.colors.get(i).intValue(), this.selectedIndex);
+        if (this.listener != null) {
+            this.listener.onColorSelected(this.colors.get(index), this.selectedIndex);
         }
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        viewHolder.getSwatch().setSelected(this.selectedIndex == i);
-        viewHolder.getSwatch().setColor(this.colors.get(i).intValue());
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.getSwatch().setSelected(this.selectedIndex == position);
+        viewHolder.getSwatch().setColor(this.colors.get(position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Uses the holder's current position instead of the bound index, which can be
                 // stale after list changes.
                 ColorAdapter.this.selectColor(view, viewHolder.getAdapterPosition());
@@ -91,10 +87,8 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_color, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_color, viewGroup, false);
+        return new ViewHolder(itemView);
     }
 }

@@ -49,15 +49,14 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
 
         public FontViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
-            this.previewImage = (ImageView) fview(R.id.font_item_preview);
-            this.loadingIcon = (ImageView) fview(R.id.font_item_loading);
-            this.progressView = (CircleProgressView) fview(R.id.font_item_download_progress);
-            this.progressText = (TextView) fview(R.id.font_item_download_text);
-            this.sizeText = (TextView) fview(R.id.font_item_size);
+            this.previewImage = fview(R.id.font_item_preview);
+            this.loadingIcon = fview(R.id.font_item_loading);
+            this.progressView = fview(R.id.font_item_download_progress);
+            this.progressText = fview(R.id.font_item_download_text);
+            this.sizeText = fview(R.id.font_item_size);
         }
 
-        public final void bind(Font font, int i) {
+        public final void bind(Font font, int selectedPosition) {
             if (font == null) {
                 return;
             }
@@ -65,55 +64,33 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.centerCrop();
             request.into(this.previewImage);
-            String str = "sizeText";
             if (font.isDownloaded()) {
-                // The passed value is the selected position; the check icon shows only on the
-                // selected row.
-                if (i == getAdapterPosition()) {
+                // The check icon shows only on the selected row.
+                if (selectedPosition == getAdapterPosition()) {
                     this.loadingIcon.clearAnimation();
                     this.loadingIcon.setImageResource(R.drawable.ic_check_circle_white_24dp);
                 } else {
                     this.loadingIcon.clearAnimation();
                     this.loadingIcon.setImageResource(R.drawable.ic_font_downloaded);
                 }
-                TextView textView = this.progressText;
-                Intrinsics.checkNotNullExpressionValue(textView, "progressText");
-                // 8 is View.GONE; the progress views are hidden when no download is active.
-                textView.setVisibility(8);
-                View view = this.progressView;
-                Intrinsics.checkNotNullExpressionValue(view, "progressView");
-                view.setVisibility(8);
-                TextView textView2 = this.sizeText;
-                Intrinsics.checkNotNullExpressionValue(textView2, str);
-                textView2.setText(AppUtils.parseByte2Size(font.fileSize, false));
+                // The progress views are hidden when no download is active.
+                this.progressText.setVisibility(View.GONE);
+                this.progressView.setVisibility(View.GONE);
+                this.sizeText.setText(AppUtils.parseByte2Size(font.fileSize, false));
             } else if (font.isDownloading) {
                 this.loadingIcon.clearAnimation();
                 this.loadingIcon.setImageDrawable(null);
-                TextView textView3 = this.progressText;
-                Intrinsics.checkNotNullExpressionValue(textView3, "progressText");
-                textView3.setText(font.progress + "%");
-                TextView textView4 = this.progressText;
-                Intrinsics.checkNotNullExpressionValue(textView4, "progressText");
-                textView4.setVisibility(View.VISIBLE);
-                View view2 = this.progressView;
-                Intrinsics.checkNotNullExpressionValue(view2, "progressView");
-                view2.setVisibility(View.VISIBLE);
+                this.progressText.setText(font.progress + "%");
+                this.progressText.setVisibility(View.VISIBLE);
+                this.progressView.setVisibility(View.VISIBLE);
                 this.progressView.setProgressNoAnim(font.progress);
-                TextView textView5 = this.sizeText;
-                Intrinsics.checkNotNullExpressionValue(textView5, str);
-                textView5.setText(AppUtils.parseByte2Size(font.fileSize, false));
+                this.sizeText.setText(AppUtils.parseByte2Size(font.fileSize, false));
             } else {
                 this.loadingIcon.clearAnimation();
                 this.loadingIcon.setImageResource(R.drawable.ic_font_cloud);
-                TextView textView6 = this.progressText;
-                Intrinsics.checkNotNullExpressionValue(textView6, "progressText");
-                textView6.setVisibility(8);
-                View view3 = this.progressView;
-                Intrinsics.checkNotNullExpressionValue(view3, "progressView");
-                view3.setVisibility(8);
-                TextView textView7 = this.sizeText;
-                Intrinsics.checkNotNullExpressionValue(textView7, str);
-                textView7.setText(AppUtils.parseByte2Size(font.fileSize, false));
+                this.progressText.setVisibility(View.GONE);
+                this.progressView.setVisibility(View.GONE);
+                this.sizeText.setText(AppUtils.parseByte2Size(font.fileSize, false));
             }
         }
     }
@@ -137,21 +114,21 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
     }
 
     @Override
-    public int getOtherItemViewType(int i) {
+    public int getOtherItemViewType(int position) {
         // The layout resource id doubles as the view type, and onCreateOtherViewHolder inflates it
         // directly.
-        return (!this.showAd || i != this.fonts.size()) ? R.layout.listitem_font : R.layout.listitem_font_ad;
+        return (!this.showAd || position != this.fonts.size()) ? R.layout.listitem_font : R.layout.listitem_font_ad;
     }
 
     @Override
-    public void onBindOtherViewHolder(PullToRefreshViewHolder holder, int i) {
+    public void onBindOtherViewHolder(PullToRefreshViewHolder holder, int position) {
         if (holder instanceof FontViewHolder) {
             FontViewHolder fontViewHolder = (FontViewHolder) holder;
-            fontViewHolder.bind(this.fonts.get(i), this.selectedPosition);
+            fontViewHolder.bind(this.fonts.get(position), this.selectedPosition);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Font font = (Font) fonts.get(((FontViewHolder) holder).getAdapterPosition());
+                    Font font = fonts.get(holder.getAdapterPosition());
                     // Taps are ignored while the font is downloading so the same font is not
                     // submitted twice.
                     if (font.isDownloading) {
@@ -160,17 +137,15 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
                     if (font.isDownloaded()) {
                         // Reselecting the current font does nothing; otherwise both rows are
                         // rebound and the listener is called.
-                        if (selectedPosition != ((FontViewHolder) holder).getAdapterPosition()) {
-                            int i = selectedPosition;
-                            selectedPosition = ((FontViewHolder) holder).getAdapterPosition();
-                            if (i >= 0) {
-                                notifyItemChanged(i);
+                        if (selectedPosition != holder.getAdapterPosition()) {
+                            int previousPosition = selectedPosition;
+                            selectedPosition = holder.getAdapterPosition();
+                            if (previousPosition >= 0) {
+                                notifyItemChanged(previousPosition);
                             }
                             notifyItemChanged(selectedPosition);
-                            OnFontSelectedListener onFontSelectedListener = listener;
-                            if (onFontSelectedListener != null) {
-                                Intrinsics.checkNotNullExpressionValue(view, "it");
-                                onFontSelectedListener.onFontSelected(font, view);
+                            if (listener != null) {
+                                listener.onFontSelected(font, view);
                             }
                         }
                     } else if (!font.isDownloaded()) {
@@ -181,7 +156,7 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
                             font.isDownloading = true;
                             font.progress = 0;
                         }
-                        notifyItemChanged(((FontViewHolder) holder).getAdapterPosition());
+                        notifyItemChanged(holder.getAdapterPosition());
                     }
                 }
             });
@@ -193,14 +168,12 @@ public final class FontAdapter extends BaseEmptyListAdapter<PullToRefreshViewHol
     }
 
     @Override
-    public PullToRefreshViewHolder onCreateOtherViewHolder(ViewGroup viewGroup, int i) {
+    public PullToRefreshViewHolder onCreateOtherViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type here is the layout id, so it is inflated as given.
-        View inflate = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null).inflate(i, viewGroup, false);
-        if (i != R.layout.listitem_font_ad) {
-            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-            return new FontViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
+        if (viewType != R.layout.listitem_font_ad) {
+            return new FontViewHolder(itemView);
         }
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new AdViewHolder(inflate);
+        return new AdViewHolder(itemView);
     }
 }

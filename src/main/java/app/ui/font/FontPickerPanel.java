@@ -15,9 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.brarara.onepic.R;
 import com.brarara.qianji.ui.base.BaseFragmentPagerAdapter;
 
+import java.util.Arrays;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
  * Panel with tabs for font, size, colour and position, each backed by a fragment page.
@@ -59,37 +58,23 @@ public final class FontPickerPanel extends PanelController {
     @Override
     public void inflatePanel(FragmentManager fm, ViewStub view) {
         Intrinsics.checkNotNullParameter(fm, "fm");
-        // The base class inflates the stub; without it getPanelView() stays null and the checks
+        // The base class inflates the stub; without it getPanelView() stays null and the lookups
         // below throw.
         super.inflatePanel(fm, view);
 
-        android.view.View panelView;
-
-        panelView = getPanelView();
-        if (panelView == null) {
-            Intrinsics.throwNpe();
-            throw null;
-        }
-        TabLayout tabLayout = (TabLayout) panelView.findViewById(R.id.tablayout);
-
-        panelView = getPanelView();
-        if (panelView == null) {
-            Intrinsics.throwNpe();
-            throw null;
-        }
-
-        ViewPager viewPager = (ViewPager) panelView.findViewById(R.id.view_pager);
+        View panelView = getPanelView();
+        TabLayout tabLayout = panelView.findViewById(R.id.tablayout);
+        ViewPager viewPager = panelView.findViewById(R.id.view_pager);
         tabLayout.setupWithViewPager(viewPager);
 
         // Four titles give four pages, in the same order as createFragment.
-        List<String> tapList = CollectionsKt.listOf(new String[]{
+        List<String> tabList = Arrays.asList(
                 "字体",
                 "尺寸",
                 "颜色",
                 "位置"
-        });
+        );
 
-        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
-        viewPager.setAdapter(new TabPagerAdapter(fm, tapList));
+        viewPager.setAdapter(new TabPagerAdapter(fm, tabList));
     }
 }

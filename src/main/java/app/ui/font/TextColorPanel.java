@@ -40,10 +40,10 @@ public final class TextColorPanel extends BaseFragment {
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 计算alpha等ARGB参数
-        float alphaPrecent = (100 - progress) / 100f;
+        float alphaPercent = (100 - progress) / 100f;
         // Progress 0 gives alpha 255 (opaque) and 100 gives 0 (transparent); e.g. progress 40
         // gives 0.6 * 255 = 153 after truncation.
-        int alpha = (int) (255 * alphaPrecent);
+        int alpha = (int) (255 * alphaPercent);
         // Only RGB comes from currentColor, so the slider never changes the chosen hue and picking
         // a swatch does not keep the slider's alpha.
         int red = (currentColor >> 16) & 0xFF;

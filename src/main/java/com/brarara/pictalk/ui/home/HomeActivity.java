@@ -16,14 +16,12 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -71,7 +69,7 @@ import kotlin.text.StringsKt;
 public final class HomeActivity extends BaseToolbarActivity implements FontPanel.OnFontSelectedListener, TextColorPanel.OnColorChangedListener, TextPositionPanel.OnPositionChangedListener, TextSizePanel.OnSizeChangedListener {
     private int overlayColor;
     private String imagePath;
-    private HashMap viewCache2;
+    private HashMap viewCache;
     private ImageView previewImage;
     private View editWrapper;
     private EditText editText;
@@ -94,7 +92,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
      * In debug builds the guide is always shown; otherwise it stays hidden once the done button
      * has stored the flag.
      */
-    private boolean guideHidden = !Logger.isDebugEnabled() ? SpHelper.getBoolean("data.hide_user_guide", false) : false;
+    private boolean guideHidden = !Logger.isDebugEnabled() && SpHelper.getBoolean("data.hide_user_guide", false);
 
     // Lifts the edit box above the soft keyboard while it is open and restores the preview when it closes.
     private final ViewTreeObserver.OnGlobalLayoutListener createLayoutListener(final View view) {
@@ -142,17 +140,16 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
      * quality 100 and registers it with the gallery.
      */
     private final void composeImage(Bitmap bitmap, float top, File file) throws IOException {
-        long currentTimeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         Bitmap copy = BitmapFactory.decodeFile(this.imagePath).copy(Bitmap.Config.ARGB_8888, true);
         int screenWidth = ScreenUtils.getScreenWidth(this);
         // Preview coordinates are in screen pixels; e.g. a 3000 px wide photo on a 1080 px screen
         // gives scale 2.78, so a caption at top 400 lands at 1111.
         float scale = (float) copy.getWidth() / screenWidth;
         Canvas canvas = new Canvas(copy);
-        int color = this.overlayColor;
         // Zero means the slider is at 0 and no darkening is drawn.
-        if (color != 0) {
-            canvas.drawColor(color);
+        if (this.overlayColor != 0) {
+            canvas.drawColor(this.overlayColor);
         }
         if (bitmap != null) {
             int textTop = (int) (top * scale);
@@ -169,7 +166,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         if (!written) throw new IOException("JPEG not written: " + file);
         ImageUtils.addImageToGallery(file.getAbsolutePath());
         Logger.logVerbose("Home",
-                "合成图片耗时 " + (System.currentTimeMillis() - currentTimeMillis) + "\n"
+                "合成图片耗时 " + (System.currentTimeMillis() - start) + "\n"
                 + file.getAbsoluteFile());
     }
 
@@ -182,18 +179,17 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         }
     }
 
-    private final void loadImage(String str) {
+    private final void loadImage(String uri) {
         // file: URIs are converted to a plain path because later decoding and deletion need a
         // filesystem path; the loader still gets the original string.
-        if (StringsKt.startsWith(str, "file:", false)) {
-            Uri uri = Uri.parse(str);
-            this.imagePath = uri.getPath();
-            Logger.logVerbose("OnePic", "转化图片路径 " + this.imagePath + "\n" + str);
+        if (uri.startsWith("file:")) {
+            this.imagePath = Uri.parse(uri).getPath();
+            Logger.logVerbose("OnePic", "转化图片路径 " + this.imagePath + "\n" + uri);
         } else {
-            this.imagePath = str;
+            this.imagePath = uri;
         }
         Logger.logVerbose("OnePic", "最终图片 " + this.imagePath);
-        RequestBuilder<Drawable> request = Glide.with(this).load(str);
+        RequestBuilder<Drawable> request = Glide.with(this).load(uri);
         // Disk caching is turned off because the picked file is deleted after a successful save.
         request.diskCacheStrategy(DiskCacheStrategy.NONE);
         request.dontAnimate();
@@ -205,8 +201,8 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         switchPanel(R.id.home_viewstub_text_panel);
     }
 
-    private final void setLoading(boolean z) {
-        if (z) {
+    private final void setLoading(boolean loading) {
+        if (loading) {
             this.blockView.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.VISIBLE);
             this.loadingView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading));
@@ -216,7 +212,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
             this.loadingView.setVisibility(View.GONE);
         }
         // Disabling done while busy prevents starting a second compose on the same source file.
-        this.btnDone.setEnabled(!z);
+        this.btnDone.setEnabled(!loading);
     }
 
     /**
@@ -226,22 +222,20 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
     private final Bitmap captureView(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap createBitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, 0, view.getWidth(), view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, 0, view.getWidth(), view.getHeight());
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
-        return createBitmap;
+        return bitmap;
     }
 
     /**
      * Returns true only when a visible panel was closed, letting back press consume the event.
      */
     private final boolean closePanel() {
-        PanelController panelController = this.currentPanel;
-        if (panelController == null || !panelController.isVisible()) {
+        if (this.currentPanel == null || !this.currentPanel.isVisible()) {
             return false;
         }
-        PanelController panelController2 = this.currentPanel;
-        panelController2.hide();
+        this.currentPanel.hide();
         showOptions();
         this.currentPanel = null;
         return true;
@@ -262,9 +256,8 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
 
     private final void hideUserGuide() {
         this.guideHidden = true;
-        View view = this.userGuideView;
-        if (view != null) {
-            view.setVisibility(View.GONE);
+        if (this.userGuideView != null) {
+            this.userGuideView.setVisibility(View.GONE);
         }
     }
 
@@ -272,13 +265,13 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
      * Binds views and listeners; must run after the base class has set the content layout in
      * onCreate.
      */
-    private final void initViews2() {
+    private final void initViews() {
         if (!this.guideHidden) {
             // The guide stub is inflated only for users who have not finished once, so
             // userGuideView may stay null.
             this.userGuideView = ((ViewStub) fview(R.id.stub_home_user_guide)).inflate();
         }
-        this.previewImage = (ImageView) fview(R.id.edit_preview_image);
+        this.previewImage = fview(R.id.edit_preview_image);
         this.previewTextWrapper = fview(R.id.edit_text_view_wrapper, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -288,7 +281,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         if (this.guideHidden) {
             this.previewTextWrapper.setVisibility(View.VISIBLE);
         }
-        this.previewText = (TextView) fview(R.id.edit_text_view);
+        this.previewText = fview(R.id.edit_text_view);
         this.overlayView = fview(R.id.edit_image_overlay);
         fview(R.id.edit_preview_wrapper, new View.OnClickListener() {
             @Override
@@ -308,7 +301,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         });
         this.bottomWrapper = fview(R.id.home_bottom_wrapper);
         this.editWrapper = fview(R.id.edit_wrapper);
-        this.editText = (EditText) fview(R.id.edit_edit_text);
+        this.editText = fview(R.id.edit_edit_text);
         fview(R.id.edit_edit_btn_done, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -352,12 +345,8 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
                 CommonFragActivity.start(HomeActivity.this, R.string.title_gallery);
             }
         });
-        Window window = getWindow();
-        View decorView = window.getDecorView();
-        ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
-        Window window2 = getWindow();
-        View decorView2 = window2.getDecorView();
-        viewTreeObserver.addOnGlobalLayoutListener(createLayoutListener(decorView2));
+        View decorView = getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener(decorView));
         ((SeekBar) fview(R.id.home_seekbar_overlay)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -379,7 +368,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
                 ViewAnimator.bounceView(view);
                 generateImage();
                 // Finishing once marks the guide as seen for the next launch.
-                SpHelper.save("data.hide_user_guide", Boolean.valueOf(true));
+                SpHelper.save("data.hide_user_guide", true);
             }
         });
         // The block view swallows taps so the screen cannot be edited while saving.
@@ -407,19 +396,15 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
      * Only the text panel id is handled; any other id reuses whatever currentPanel holds, which
      * must then be non-null.
      */
-    private final void switchPanel(int i) {
-        if (i == R.id.home_viewstub_text_panel) {
-            PanelController simplePanel = this.previousPanel;
-            if (simplePanel != null) {
-                simplePanel.hide();
+    private final void switchPanel(int panelId) {
+        if (panelId == R.id.home_viewstub_text_panel) {
+            if (this.previousPanel != null) {
+                this.previousPanel.hide();
             }
             if (this.textPanel == null) {
                 this.textPanel = new FontPickerPanel();
-                FontPickerPanel fontPickerPanel = this.textPanel;
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                fontPickerPanel.inflatePanel(supportFragmentManager, (ViewStub) fview(i));
-                PanelController fontPickerPanel2 = this.textPanel;
-                fontPickerPanel2.setListener(new PanelController.DismissListener() {
+                this.textPanel.inflatePanel(getSupportFragmentManager(), (ViewStub) fview(panelId));
+                this.textPanel.setListener(new PanelController.DismissListener() {
                     @Override
                     public void onDismiss() {
                         showOptions();
@@ -428,8 +413,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
             }
             this.currentPanel = this.textPanel;
         }
-        PanelController panelController = this.currentPanel;
-        panelController.show();
+        this.currentPanel.show();
         hideOptions();
     }
 
@@ -452,26 +436,25 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
     }
 
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache2;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     /**
      * Lazily caches findViewById results by id, including null lookups.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache2.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache2.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        view = findViewById(id);
+        this.viewCache.put(id, view);
+        return view;
     }
 
     @Override
@@ -480,17 +463,16 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 16 is the picker request code and -1 is RESULT_OK; an empty path is reported as a failed
-        // pick.
-        if (i == 16 && i2 == -1 && intent != null) {
-            String stringExtra = intent.getStringExtra("FINAL_IMAGE_PATH");
-            if (TextUtils.isEmpty(stringExtra)) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An empty path is reported as a failed pick.
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            String imageUri = data.getStringExtra("FINAL_IMAGE_PATH");
+            if (TextUtils.isEmpty(imageUri)) {
                 ToastUtils.getInstance().show("图片选择失败，请重试");
                 return;
             }
-            loadImage(stringExtra);
+            loadImage(imageUri);
         }
     }
 
@@ -505,13 +487,13 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initViews2();
+        initViews();
         checkConfigUpdate();
     }
 
     @Override
-    public void onColorChanged(int i) {
-        this.previewText.setTextColor(i);
+    public void onColorChanged(int color) {
+        this.previewText.setTextColor(color);
     }
 
     @Override
@@ -537,36 +519,30 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
     }
 
     @Override
-    public void onPositionChanged(int i) {
-        this.previewText.setGravity(i);
+    public void onPositionChanged(int gravity) {
+        this.previewText.setGravity(gravity);
     }
 
     @Override
-    public void onSizeChanged(int i) {
-        this.textSize = i;
+    public void onSizeChanged(int size) {
+        this.textSize = size;
         this.previewText.setTextSize(this.textSize);
         this.editText.setTextSize(this.textSize);
     }
 
     private final void checkConfigUpdate() {
-        boolean isDebugEnabled = Logger.isDebugEnabled();
-        boolean needsUpdate = true;
         // Outside debug, configuration is refetched at most every 14400000 ms (4 hours), timed
         // from the last successful fetch.
-        if (!isDebugEnabled && !AppUtils.timeoutApp("app.config.update_time", 14400000L)) {
-            needsUpdate = false;
-        }
-        if (!needsUpdate) {
+        if (!Logger.isDebugEnabled() && !AppUtils.timeoutApp("app.config.update_time", 14400000L)) {
             Logger.logError(BaseToolbarActivity.TAG, "不需要更新配置");
             return;
         }
-        ConfigRequestCallback configRequestCallback = new ConfigRequestCallback();
-        sendRequest(new ClientApi().initConfig(ApiConfig.getVersion(), AppConfig.isNewInstallUser(), configRequestCallback));
+        sendRequest(new ClientApi().initConfig(ApiConfig.getVersion(), AppConfig.isNewInstallUser(), new ConfigRequestCallback()));
     }
 
     private final void generateImage() {
         setLoading(true);
-        long currentTimeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         final float[] textTop = {0.0F};
         final Bitmap[] textBitmap = {null};
         // The caption is captured on the UI thread, before the background task, because view
@@ -580,7 +556,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
             Logger.logVerbose("Home",
                     "文字截屏 " + textBitmap[0].getWidth() + ":" + textBitmap[0].getHeight()
                     + "  top=" + textTop[0] + "  截取文字耗时 "
-                    + (System.currentTimeMillis() - currentTimeMillis));
+                    + (System.currentTimeMillis() - start));
         }
         TaskExecutor.runInBackground(new Runnable() {
             @Override

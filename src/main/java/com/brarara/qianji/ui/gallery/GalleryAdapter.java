@@ -65,13 +65,13 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
  }
 
  @Override
- public int getOtherItemViewType(int i) {
+ public int getOtherItemViewType(int position) {
   return 0;
  }
 
  @Override
- public void onBindOtherViewHolder(GalleryViewHolder holder, int i) {
-  GalleryImage galleryImage = dataList.get(i);
+ public void onBindOtherViewHolder(GalleryViewHolder holder, int position) {
+  GalleryImage galleryImage = dataList.get(position);
   holder.bind(galleryImage);
 
   // Listeners are set on every bind and read the position when clicked, so a recycled row acts on
@@ -83,18 +83,17 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
      // Any failure, such as a path outside the file provider, ends in the failure toast rather
      // than a crash.
      GalleryImage gallery = dataList.get(holder.getAdapterPosition());
-     Intent intent = new Intent("android.intent.action.SEND");
+     Intent intent = new Intent(Intent.ACTION_SEND);
      intent.setType("image/*");
      Context context = view.getContext();
      // The authority must match the app's FileProvider declaration, package name plus
      // ".fileprovider".
-     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, view.getContext().getPackageName() + ".fileprovider", new File(gallery.getLocalPath())));
+     intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(gallery.getLocalPath())));
      // Falls back to the default share text when no text was saved.
-     intent.putExtra("android.intent.extra.TEXT", TextUtils.isEmpty(gallery.getAddText())?app.util.AppUtils.getStringRes(R.string.default_share_text):gallery.getAddText());
-     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the chooser start from a context that is
-     // not an activity.
-     intent.setFlags(268435456);
-     view.getContext().startActivity(Intent.createChooser(intent, app.util.AppUtils.getStringRes(R.string.share)));
+     intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(gallery.getAddText())?app.util.AppUtils.getStringRes(R.string.default_share_text):gallery.getAddText());
+     // FLAG_ACTIVITY_NEW_TASK lets the chooser start from a context that is not an activity.
+     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+     context.startActivity(Intent.createChooser(intent, app.util.AppUtils.getStringRes(R.string.share)));
     } catch (Throwable e) {
      e.printStackTrace();
      ToastUtils.getInstance().show("分享失败");
@@ -129,8 +128,8 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
 
  @Override
  public GalleryViewHolder onCreateOtherViewHolder(ViewGroup parent, int viewType) {
-  View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_gallery, parent, false);
-  return new GalleryViewHolder(inflate);
+  View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_gallery, parent, false);
+  return new GalleryViewHolder(itemView);
  }
 
  public void setItemCallback(ItemCallback itemCallback) {
@@ -142,13 +141,13 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
   * Row holding a thumbnail with a tap-to-toggle overlay that shows details and actions.
   */
  public static class GalleryViewHolder extends PullToRefreshViewHolder {
-  private ImageView shareBtn = (ImageView) fview(R.id.gallery_option_share);
-  private ImageView deleteBtn = (ImageView) fview(R.id.gallery_option_delete);
-  private TextView timeText = (TextView) fview(R.id.gallery_option_time);
-  private TextView sizeText = (TextView) fview(R.id.gallery_option_size);
-  private TextView pathText = (TextView) fview(R.id.gallery_option_path);
-  private LinearLayout optionLayout = (LinearLayout) fview(R.id.gallery_item_options);
-  private ImageView itemImage = (ImageView) fview(R.id.gallery_item_image);
+  private ImageView shareBtn = fview(R.id.gallery_option_share);
+  private ImageView deleteBtn = fview(R.id.gallery_option_delete);
+  private TextView timeText = fview(R.id.gallery_option_time);
+  private TextView sizeText = fview(R.id.gallery_option_size);
+  private TextView pathText = fview(R.id.gallery_option_path);
+  private LinearLayout optionLayout = fview(R.id.gallery_item_options);
+  private ImageView itemImage = fview(R.id.gallery_item_image);
   private View overlayView = fview(R.id.gallery_item_overlay);
 
   public GalleryViewHolder(View view) {
@@ -156,7 +155,6 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
   }
 
   public final void bind(GalleryImage gallery) {
-   View itemView = this.itemView;
    // Loads the image from its local path into the row's image view.
    RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(gallery.getLocalPath());
    // The NONE strategy setting is applied to this load.
@@ -166,21 +164,17 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
    requestBuilder.into(itemImage);
    this.itemView.setOnClickListener(new View.OnClickListener() {
     @Override
-    public final void onClick(View view1) {
-     View overlayView = GalleryViewHolder.this.overlayView;
-     // 0 is View.VISIBLE; a tap on an open overlay hides it.
-     if (overlayView.getVisibility() == 0) {
+    public final void onClick(View view) {
+     // A tap on an open overlay hides it.
+     if (overlayView.getVisibility() == View.VISIBLE) {
       ViewAnimator.goneView(GalleryViewHolder.this.overlayView);
       ViewAnimator.goneView(GalleryViewHolder.this.optionLayout);
       return;
      }
-     TextView timeText = GalleryViewHolder.this.getTimeText();
      // Detail text is filled in only when the overlay opens.
      timeText.setText(DateUtils.formatTime(gallery.getCreateTime()));
-     TextView sizeText = GalleryViewHolder.this.getSizeText();
      // Example: "1080x1920  2.3MB" style, from width, height and byte size.
      sizeText.setText(gallery.getWidth()+"x"+gallery.getHeight() + "  " + AppUtils.parseByte2Size(gallery.getSize(),true));
-     TextView pathText = GalleryViewHolder.this.getPathText();
      pathText.setText(app.util.AppUtils.getStringRes(R.string.image_path_prefix) + gallery.getLocalPath());
      ViewAnimator.showView(GalleryViewHolder.this.overlayView);
      ViewAnimator.showView(GalleryViewHolder.this.optionLayout);
@@ -189,10 +183,8 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
 
 
    // A recycled row always starts with its overlay closed.
-   View overlayView = this.overlayView;
    overlayView.setVisibility(View.GONE);
-   LinearLayout linearLayout = this.optionLayout;
-   linearLayout.setVisibility(View.GONE);
+   optionLayout.setVisibility(View.GONE);
   }
 
   public final ImageView getDeleteBtn() {

@@ -44,7 +44,7 @@ public final class GalleryFragment extends BaseRequestFragment {
    @Override
    public final void run() {
     File imageGalleryDir = AppStorage.getImageGalleryDir();
-    ArrayList imageArray = new ArrayList();
+    ArrayList<GalleryImage> imageArray = new ArrayList<>();
     // listFiles returns null when the directory is missing or unreadable; that gives an empty
     // list.
     File[] fileArray = imageGalleryDir.listFiles();
@@ -86,9 +86,8 @@ public final class GalleryFragment extends BaseRequestFragment {
  }
 
  public void _$_clearFindViewByIdCache() {
-  HashMap hashMap = this.viewCache;
-  if (hashMap != null) {
-   hashMap.clear();
+  if (this.viewCache != null) {
+   this.viewCache.clear();
   }
  }
 
@@ -115,17 +114,15 @@ public final class GalleryFragment extends BaseRequestFragment {
 
  @Override
  public void initViews() {
-  View findViewById = fview(R.id.swipe_refresh_layout);
-  this.refreshLayout = (SwipeRefreshLayout) findViewById;
+  this.refreshLayout = fview(R.id.swipe_refresh_layout);
   this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
    @Override
    public final void onRefresh() {
     GalleryFragment.this.loadImages();
    }
   });
-  View findViewById2 = fview(R.id.recyclerview);
-  this.recyclerView = (RecyclerView) findViewById2;
-  this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+  this.recyclerView = fview(R.id.recyclerview);
+  this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
   // Delete removes the file, the list row and the saved share text for that path.
   this.adapter = new GalleryAdapter(this.images, new GalleryAdapter.ItemCallback() {
    @Override
