@@ -467,7 +467,7 @@ public final class HomeActivity extends BaseToolbarActivity implements FontPanel
         super.onActivityResult(requestCode, resultCode, data);
         // An empty path is reported as a failed pick.
         if (requestCode == PhotoPickerActivity.REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
-            String imageUri = data.getStringExtra("FINAL_IMAGE_PATH");
+            String imageUri = data.getStringExtra(PhotoPickerActivity.EXTRA_FINAL_CROP_IMAGE_PATH);
             if (TextUtils.isEmpty(imageUri)) {
                 ToastUtils.getInstance().show("图片选择失败，请重试");
                 return;

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -57,7 +56,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
      * True only when WRITE_EXTERNAL_STORAGE is granted; onFirstResume and onResumed use it as their
      * gate.
      */
-    private boolean getHashCodeKey() {
+    private boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -78,9 +77,9 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
         pickerFragment.setMaxCount(maxCount);
         pickerFragment.setSelectedPhotos(selectedPhotos);
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.container, pickerFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, pickerFragment);
+        transaction.commit();
     }
 
     /**
@@ -123,11 +122,11 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
     public void addImagePagerFragment(PhotoPagerFragment fragment) {
         this.pagerFragment = fragment;
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.setCustomAnimations(com.brarara.onepic.R.anim.alpha_enter, com.brarara.onepic.R.anim.alpha_exit);
-        beginTransaction.add(R.id.container, pagerFragment);
-        beginTransaction.addToBackStack((String) null);
-        beginTransaction.commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(com.brarara.onepic.R.anim.alpha_enter, com.brarara.onepic.R.anim.alpha_exit);
+        transaction.add(R.id.container, pagerFragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         ViewCompat.setElevation(this.toolbar, 0.0F);
     }
 
@@ -139,8 +138,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        ViewGroup toolbar = this.toolbar;
-        if (toolbar != null) {
+        if (this.toolbar != null) {
             this.toolbar.setBackgroundColor(getResources().getColor(com.brarara.onepic.R.color.toolbar_bg_dark));
             this.toolbar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,7 +159,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
 
         // Without permission it only asks and returns; the fragment is added later through
         // onResumed once permission is granted.
-        if (!getHashCodeKey()) {
+        if (!hasStoragePermission()) {
             permissionHelper.checkAllPermissions();
             return;
         }
@@ -173,7 +171,7 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
     protected void onResumed() {
         super.onResumed();
 
-        if (!getHashCodeKey()) {
+        if (!hasStoragePermission()) {
             //  Nothing for now
             return;
         }
@@ -232,18 +230,15 @@ public class PhotoPickerActivity extends BaseToolbarActivity implements PhotoPic
 
     @Override
     public void onImageCheckClicked(boolean isChecked, int maxcount, int totalcount) {
-        // Single-pick mode returns as soon as one image is checked. The non-short-circuit & makes
-        // no difference here, since all operands are plain booleans.
-        if (isChecked & totalcount == 1 && maxcount == 1) {
+        // Single-pick mode returns as soon as one image is checked.
+        if (isChecked && totalcount == 1 && maxcount == 1) {
             returnSelectedPhotos();
         }
     }
 
     @Override
     public void onImagePreviewClicked(ArrayList<String> targetList, ArrayList<String> targetSelectedList, int cutIndex) {
-        PhotoPagerFragment pagerFragment = PhotoPagerFragment.newInstance(targetList, cutIndex);
-
-        addImagePagerFragment(pagerFragment);
+        addImagePagerFragment(PhotoPagerFragment.newInstance(targetList, cutIndex));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CropWrapper extends SquareFrameLayout {
         if (cropImageView != null)
             return;
 
-        cropView = (UCropView) findViewById(R.id.cropwrapper_ucrop_view);
+        cropView = findViewById(R.id.cropwrapper_ucrop_view);
         cropImageView = cropView.getCropImageView();
         overlayView = cropView.getOverlayView();
 

@@ -60,7 +60,7 @@ public class PhotoPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView     = inflater.inflate(R.layout.photo_picker_image_pager, container, false);
 
-        viewPager   = (ViewPager)rootView.findViewById(R.id.vp_photos);
+        viewPager   = rootView.findViewById(R.id.vp_photos);
         viewPager.setAdapter(adapter);
         // The index is set after the adapter so the pager already has items to select.
         viewPager.setCurrentItem(currentIndex);

@@ -93,8 +93,7 @@ public class PhotoPickerFragment extends Fragment {
     private File newTempFile() {
         // The millisecond timestamp keeps names apart across crops; debug builds get a plain .jpg
         // extension.
-        File file = new File(AppStorage.getTempDir(), System.currentTimeMillis() + "_tmp" + (Logger.isDebugEnabled() ? ".jpg" : ".jpg_"));
-        return file;
+        return new File(AppStorage.getTempDir(), System.currentTimeMillis() + "_tmp" + (Logger.isDebugEnabled() ? ".jpg" : ".jpg_"));
     }
 
     /**
@@ -154,13 +153,13 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // If the host activity does not implement PickerCallback the callback stays null, and crop
         // results are never delivered.
         try {
-            callback = (PickerCallback) activity;
+            callback = (PickerCallback) context;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -195,9 +194,8 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.photo_picker_fragment, container, false);
-        rootView.findViewById(R.id.photo_tool_bar);
-        cropContainer = (FrameLayout) rootView.findViewById(R.id.ucrop_content_layout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_photos);
+        cropContainer = rootView.findViewById(R.id.ucrop_content_layout);
+        recyclerView = rootView.findViewById(R.id.rv_photos);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), IMAGE_COLS);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -226,7 +224,7 @@ public class PhotoPickerFragment extends Fragment {
 
                 // Scrolling down (positive dy) moves the crop area up with the list.
                 scrollTop -= dy;
-                ((Logger) null).logVerbose("TEST", "-----top "+scrollTop + "   layoutTop="+cropContainer.getTop()+"  DY="+dy);
+                Logger.logVerbose("TEST", "-----top "+scrollTop + "   layoutTop="+cropContainer.getTop()+"  DY="+dy);
                 // The crop area can move up at most half its height and never below its layout
                 // place; for a 600 px tall area the offset stays within -300..0.
                 int min = -cropContainer.getHeight() / 2;
@@ -237,35 +235,33 @@ public class PhotoPickerFragment extends Fragment {
 
         });
 
-        directoryButton = (TextView) rootView.findViewById(R.id.photo_picker_btn_switch_directory);
+        directoryButton = rootView.findViewById(R.id.photo_picker_btn_switch_directory);
 
-        doneButton = (MaterialButton) rootView.findViewById(R.id.photo_picker_btn_done);
+        doneButton = rootView.findViewById(R.id.photo_picker_btn_done);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ViewAnimator) null).bounceView(view);
+                ViewAnimator.bounceView(view);
 
                 // Cropping only runs once an image was picked and its crop view built.
                 if (!TextUtils.isEmpty(sourcePath) && cropWrapper != null) {
                     showLoading(true);
-                    if (null != cropWrapper) {
-                        cropWrapper.cropImage(new BitmapCropCallback() {
-                            @Override
-                            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
-                                // Loading stays on after success; the host is expected to take
-                                // over from here.
-                                if (callback != null) {
-                                    callback.onCropImageFinished(resultUri.toString(), imageWidth, imageHeight);
-                                }
+                    cropWrapper.cropImage(new BitmapCropCallback() {
+                        @Override
+                        public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
+                            // Loading stays on after success; the host is expected to take
+                            // over from here.
+                            if (callback != null) {
+                                callback.onCropImageFinished(resultUri.toString(), imageWidth, imageHeight);
                             }
+                        }
 
-                            @Override
-                            public void onCropFailure(Throwable t) {
-                                ToastUtils.getInstance().show("图片处理失败，请重试");
-                                showLoading(false);
-                            }
-                        });
-                    }
+                        @Override
+                        public void onCropFailure(Throwable t) {
+                            ToastUtils.getInstance().show("图片处理失败，请重试");
+                            showLoading(false);
+                        }
+                    });
                 } else {
                     ToastUtils.getInstance().show("请选择一张要编辑的图片");
                 }
@@ -277,14 +273,13 @@ public class PhotoPickerFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                Activity activity = getActivity();
-                activity.finish();
+                getActivity().finish();
             }
         });
 
         //点击后, 底部popup弹窗
         final ListPopupWindow popupWindow = new ListPopupWindow(getActivity());
-        popupWindow.setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnchorView(directoryButton);
         popupWindow.setAdapter(directoryAdapter);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(
