@@ -37,15 +37,15 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
     /**
      * Marks exactly one type view as selected. Any code outside 1 to 3 selects the "other" view.
      */
-    private void selectType(int i) {
-        this.selectedType = i;
-        if (i != 1) {
-            if (i == 2) {
+    private void selectType(int type) {
+        this.selectedType = type;
+        if (type != 1) {
+            if (type == 2) {
                 this.typeBugView.setSelected(false);
                 this.typeAdviceView.setSelected(true);
                 this.typeAskView.setSelected(false);
                 this.typeOtherView.setSelected(false);
-            } else if (i == 3) {
+            } else if (type == 3) {
                 this.typeBugView.setSelected(false);
                 this.typeAdviceView.setSelected(false);
                 this.typeAskView.setSelected(true);
@@ -68,7 +68,7 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
      * Sends the trimmed text with the type code. The button and the text field are restored
      * however the request ends.
      */
-    private void submitFeedback(String str, int i) {
+    private void submitFeedback(String content, int type) {
         RequestListener<ValueResponse<Feedback>> requestListener = new RequestListener<ValueResponse<Feedback>>() {
             @Override
             public void onFinish(ValueResponse<Feedback> valueResponse) {
@@ -79,15 +79,14 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
             }
 
             @Override
-            public void onError(int i2, String str2) {
-                super.onError(i2, str2);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 // On error the screen stays open with the text still in place, so the user can
                 // send it again.
                 PublishFeedbackFragment.this.resetSubmitState();
             }
         };
-        FeedbackApi feedbackApi = new FeedbackApi();
-        executeRequest(feedbackApi.submit(str, i, requestListener));
+        executeRequest(new FeedbackApi().submit(content, type, requestListener));
     }
 
     @Override
@@ -97,12 +96,12 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
 
     @Override
     public void initViews() {
-        this.typeBugView = (TextView) fview(R.id.publish_feedback_type_bug);
-        this.typeAdviceView = (TextView) fview(R.id.publish_feedback_type_advice);
-        this.typeAskView = (TextView) fview(R.id.publish_feedback_type_ask);
-        this.typeOtherView = (TextView) fview(R.id.publish_feedback_type_other);
-        this.contentEdit = (EditText) fview(R.id.publish_feedback_et_content);
-        this.sendButton = (ProgressButton) fview(R.id.publish_feedback_btn_send);
+        this.typeBugView = fview(R.id.publish_feedback_type_bug);
+        this.typeAdviceView = fview(R.id.publish_feedback_type_advice);
+        this.typeAskView = fview(R.id.publish_feedback_type_ask);
+        this.typeOtherView = fview(R.id.publish_feedback_type_other);
+        this.contentEdit = fview(R.id.publish_feedback_et_content);
+        this.sendButton = fview(R.id.publish_feedback_btn_send);
         this.typeBugView.setOnClickListener(this);
         this.typeAdviceView.setOnClickListener(this);
         this.typeAskView.setOnClickListener(this);
@@ -115,7 +114,7 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
 
     @Override
     public void onClick(View view) {
-        int i;
+        int type;
         int id = view.getId();
         if (id == R.id.publish_feedback_btn_send) {
             publishFeedback();
@@ -123,19 +122,19 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
             AppUtils.joinQQGroup(getContext());
         } else if (id != R.id.publish_feedback_type_ask) {
             if (id == R.id.publish_feedback_type_advice) {
-                i = 2;
+                type = 2;
             } else if (id == R.id.publish_feedback_type_bug) {
-                i = 1;
+                type = 1;
             } else if (id != R.id.publish_feedback_type_other) {
                 // Clicks from views with no known id are ignored.
                 return;
             } else {
-                i = 4;
+                type = 4;
             }
-            selectType(i);
+            selectType(type);
         } else {
-            i = 3;
-            selectType(i);
+            type = 3;
+            selectType(type);
         }
     }
 
@@ -143,8 +142,8 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
      * Blank or whitespace-only content is rejected with a toast and focus, and nothing is sent.
      */
     public void publishFeedback() {
-        String trim = this.contentEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String content = this.contentEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.getInstance().showRes(R.string.error_empty_feedback_content);
             this.contentEdit.requestFocus();
             return;
@@ -154,6 +153,6 @@ public class PublishFeedbackFragment extends BaseRequestFragment implements View
         // blocks a second send while one is pending.
         this.sendButton.startProgress();
         this.contentEdit.setEnabled(false);
-        submitFeedback(trim, this.selectedType);
+        submitFeedback(content, this.selectedType);
     }
 }

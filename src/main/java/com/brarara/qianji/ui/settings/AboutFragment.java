@@ -30,8 +30,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         bindClick(R.id.user_center_feedback, this);
 
         ((TextView) fview(R.id.user_center_version)).setText(AppUtils.getVersionName(getActivity()));
-        TextView titleView = (TextView) fview(R.id.user_center_feedback_title);
-        TextView hintView = (TextView) fview(R.id.user_center_feedback_hint);
+        TextView titleView = fview(R.id.user_center_feedback_title);
+        TextView hintView = fview(R.id.user_center_feedback_hint);
         // The feedback row shows the email text, and the same resources serve as subject and
         // address on click.
         titleView.setText(R.string.email_to_me);
@@ -74,7 +74,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                     // Play builds share a store link, and other builds share the text from
                     // ApiConfig.
                     String shareTo = AppUtils.isGoogleMarket() ? "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() : ApiConfig.getShareText();
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareTo);
                     startActivity(Intent.createChooser(shareIntent, "ShareTo："));

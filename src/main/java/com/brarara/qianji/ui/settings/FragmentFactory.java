@@ -27,13 +27,13 @@ class FragmentFactory {
      * public no-arg constructor.
      */
     static Fragment createFragment(int titleRes) {
-        Class cc = fragmentClasses.get(titleRes);
-        if (cc == null) {
+        Class fragmentClass = fragmentClasses.get(titleRes);
+        if (fragmentClass == null) {
             return null;
         }
 
         try {
-            return (Fragment) cc.newInstance();
+            return (Fragment) fragmentClass.newInstance();
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

@@ -63,8 +63,8 @@ public class CommonLoadingLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        iconView = (ImageView) findViewById(R.id.common_loading_layout_icon);
-        retryView = (TextView) findViewById(R.id.common_loading_layout_retry);
+        iconView = findViewById(R.id.common_loading_layout_icon);
+        retryView = findViewById(R.id.common_loading_layout_retry);
         retryView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,14 +28,14 @@ public class AppSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // A null event is treated as action 3, which is ACTION_CANCEL.
-        int action = motionEvent != null ? motionEvent.getAction() : 3;
-        // Actions 0 (down) and 2 (move) are the only ones examined. The down point is kept so
-        // later moves can be compared with it.
-        if (action == 0) {
+        // A null event is treated as ACTION_CANCEL.
+        int action = motionEvent != null ? motionEvent.getAction() : MotionEvent.ACTION_CANCEL;
+        // Down and move are the only actions examined. The down point is kept so later moves can
+        // be compared with it.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             // Horizontal drags are left to the children

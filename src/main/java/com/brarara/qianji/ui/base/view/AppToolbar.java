@@ -28,8 +28,8 @@ public class AppToolbar extends Toolbar {
         this.centerTitle = false;
     }
 
-    public AppToolbar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AppToolbar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.centerTitle = false;
     }
 
@@ -41,44 +41,37 @@ public class AppToolbar extends Toolbar {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Both views are optional children of the inflated layout, so either may be null.
-        this.titleView = (TextView) findViewById(R.id.toolbar_title_view);
-        this.appNameView = (ImageView) findViewById(R.id.toolbar_title_appname);
+        this.titleView = findViewById(R.id.toolbar_title_view);
+        this.appNameView = findViewById(R.id.toolbar_title_appname);
     }
 
-    public void setCenterTitle(boolean z) {
-        this.centerTitle = z;
+    public void setCenterTitle(boolean centerTitle) {
+        this.centerTitle = centerTitle;
     }
 
     @Override
-    public void setTitle(int i) {
-        TextView textView;
+    public void setTitle(int resId) {
         // Falls back to the standard toolbar title when centring is off or the layout has no title
         // view.
-        if (this.centerTitle && (textView = this.titleView) != null) {
-            // 0 is VISIBLE and 8 is GONE. The app-name image is hidden so it does not show beside
-            // the text title.
-            textView.setVisibility(0);
-            this.titleView.setText(i);
-            ImageView imageView = this.appNameView;
-            if (imageView != null) {
-                imageView.setVisibility(8);
-                return;
+        if (this.centerTitle && this.titleView != null) {
+            // The app-name image is hidden so it does not show beside the text title.
+            this.titleView.setVisibility(VISIBLE);
+            this.titleView.setText(resId);
+            if (this.appNameView != null) {
+                this.appNameView.setVisibility(GONE);
             }
             return;
         }
-        super.setTitle(i);
+        super.setTitle(resId);
     }
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        TextView textView;
-        if (this.centerTitle && (textView = this.titleView) != null) {
-            textView.setVisibility(0);
+        if (this.centerTitle && this.titleView != null) {
+            this.titleView.setVisibility(VISIBLE);
             this.titleView.setText(charSequence);
-            ImageView imageView = this.appNameView;
-            if (imageView != null) {
-                imageView.setVisibility(8);
-                return;
+            if (this.appNameView != null) {
+                this.appNameView.setVisibility(GONE);
             }
             return;
         }

@@ -3,9 +3,11 @@ package com.brarara.qianji.ui.base.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,23 +40,23 @@ public class ProgressButton extends FrameLayout {
         init(context, attributeSet);
     }
 
-    public ProgressButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgressButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.processing = new AtomicBoolean(false);
         init(context, attributeSet);
     }
 
     @TargetApi(21)
-    public ProgressButton(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public ProgressButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.processing = new AtomicBoolean(false);
         init(context, attributeSet);
     }
 
     private void applyAttributes(TypedArray typedArray) {
-        // Index 0 is the text, 1 the colour (default -1) and 2 the size in pixels (default 15sp).
-        // The array is recycled here, so callers must not use it afterwards.
-        int color = typedArray.getColor(1, -1);
+        // Index 0 is the text, 1 the colour (default white) and 2 the size in pixels (default
+        // 15sp). The array is recycled here, so callers must not use it afterwards.
+        int color = typedArray.getColor(1, Color.WHITE);
         float dimension = typedArray.getDimension(2, 15.0f);
         this.text = typedArray.getString(0);
         this.textView.setText(this.text);
@@ -65,17 +67,16 @@ public class ProgressButton extends FrameLayout {
 
     private void init(Context context, AttributeSet attributeSet) {
         this.textView = new TextView(context);
-        // -2 is WRAP_CONTENT and 17 is CENTER, so the text and the icon are stacked at the same
-        // centre.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        // The text and the icon are stacked at the same centre.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.textView, layoutParams);
         this.iconView = new ImageView(context);
         this.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams iconLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        iconLayoutParams.gravity = Gravity.CENTER;
         this.iconView.setImageResource(R.mipmap.ic_progress_white);
-        addView(this.iconView, layoutParams2);
+        addView(this.iconView, iconLayoutParams);
         // Match the progress icon height to the text once laid out
         this.textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -90,8 +91,8 @@ public class ProgressButton extends FrameLayout {
             applyAttributes(context.obtainStyledAttributes(attributeSet, R.styleable.ProgressButton));
         }
         // Starts in the idle state: text shown, icon hidden.
-        this.iconView.setVisibility(8);
-        this.textView.setVisibility(0);
+        this.iconView.setVisibility(GONE);
+        this.textView.setVisibility(VISIBLE);
     }
 
     private void setText(CharSequence charSequence) {
@@ -99,7 +100,7 @@ public class ProgressButton extends FrameLayout {
         if (TextUtils.isEmpty(charSequence)) {
             return;
         }
-        this.textView.setVisibility(0);
+        this.textView.setVisibility(VISIBLE);
         this.textView.setText(charSequence);
     }
 
@@ -111,19 +112,19 @@ public class ProgressButton extends FrameLayout {
      * Hides the text, spins the icon and stops click handling until stopProgress is called.
      */
     public void startProgress() {
-        this.textView.setVisibility(8);
-        this.iconView.setVisibility(0);
+        this.textView.setVisibility(GONE);
+        this.iconView.setVisibility(VISIBLE);
         setClickable(false);
         this.processing.set(true);
         ViewAnimator.rotateView(this.iconView);
     }
 
     public void stopProgress() {
-        this.textView.setVisibility(0);
+        this.textView.setVisibility(VISIBLE);
         // Restores the text read from attributes. A label set in any other way is not put back.
         this.textView.setText(this.text);
         this.iconView.clearAnimation();
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(GONE);
         setClickable(true);
         this.processing.set(false);
     }

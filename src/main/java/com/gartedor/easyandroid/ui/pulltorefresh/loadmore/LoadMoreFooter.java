@@ -37,9 +37,9 @@ public class LoadMoreFooter implements LoadMoreUi {
         // rootView being non-null is what isInited checks; every later call to the private view
         // fields depends on this assignment.
         rootView = view;
-        progressBar = (ImageView) view.findViewById(R.id.loading_layout_progressbar);
-        textView = (TextView) view.findViewById(R.id.loading_layout_textview);
-        iconView = (ImageView) view.findViewById(R.id.loading_layout_icon);
+        progressBar = view.findViewById(R.id.loading_layout_progressbar);
+        textView = view.findViewById(R.id.loading_layout_textview);
+        iconView = view.findViewById(R.id.loading_layout_icon);
 
         // A tap asks the listener to load more even while loading is true; the enabled flag set by
         // noMore is what stops taps in the no-more state.
