@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -69,13 +70,13 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     public void changeThemeColor(int color) {
         if (this.toolbar != null) {
             this.toolbar.setBackgroundColor(color);
-            // A color of -1 is opaque white as an ARGB int. The toolbar's shadow is removed, and
-            // from API 23 the status bar icons are made dark so they stay visible on white.
-            if (color == -1 && 21 <= Build.VERSION.SDK_INT) {
+            // On white the toolbar's shadow is removed, and from API 23 the status bar icons are
+            // made dark so they stay visible.
+            if (color == Color.WHITE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.toolbar.setElevation(0.0F);
-                if (Build.VERSION.SDK_INT >= 23) {
-                    View toolbarView = getWindow().getDecorView();
-                    toolbarView.setSystemUiVisibility(toolbarView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    View decorView = getWindow().getDecorView();
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
         }
@@ -86,7 +87,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     }
 
     protected void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.activity_toolbar_id);
+        this.toolbar = findViewById(R.id.activity_toolbar_id);
         this.setupToolbar();
         this.onViewsReady();
     }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -31,8 +32,8 @@ public class LinearProgressView extends View {
 
     public LinearProgressView(Context context) {
         super(context);
-        this.progressColor = -16777216;
-        this.backgroundColor = -3355444;
+        this.progressColor = Color.BLACK;
+        this.backgroundColor = Color.LTGRAY;
         this.paint = null;
         this.roundedCorners = false;
         this.progress = 0.0f;
@@ -41,28 +42,28 @@ public class LinearProgressView extends View {
 
     public LinearProgressView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.progressColor = -16777216;
-        this.backgroundColor = -3355444;
+        this.progressColor = Color.BLACK;
+        this.backgroundColor = Color.LTGRAY;
         this.paint = null;
         this.roundedCorners = false;
         this.progress = 0.0f;
         initAttributes(context, attributeSet);
     }
 
-    public LinearProgressView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        this.progressColor = -16777216;
-        this.backgroundColor = -3355444;
+    public LinearProgressView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.progressColor = Color.BLACK;
+        this.backgroundColor = Color.LTGRAY;
         this.paint = null;
         this.roundedCorners = false;
         this.progress = 0.0f;
         initAttributes(context, attributeSet);
     }
 
-    public LinearProgressView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        this.progressColor = -16777216;
-        this.backgroundColor = -3355444;
+    public LinearProgressView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        this.progressColor = Color.BLACK;
+        this.backgroundColor = Color.LTGRAY;
         this.paint = null;
         this.roundedCorners = false;
         this.progress = 0.0f;
@@ -70,27 +71,26 @@ public class LinearProgressView extends View {
     }
 
     private void cancelAnimator() {
-        ObjectAnimator objectAnimator = this.animator;
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
+        if (this.animator != null) {
+            this.animator.cancel();
         }
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes;
+        TypedArray typedArray;
         // Attributes are read only when an AttributeSet is given. Indices 0 to 2 are background
         // colour, progress colour and rounded corners. The array is recycled in every case.
-        if (attributeSet != null && (obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.LinearProgressView)) != null) {
+        if (attributeSet != null && (typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LinearProgressView)) != null) {
             try {
                 try {
-                    this.backgroundColor = obtainStyledAttributes.getColor(0, this.backgroundColor);
-                    this.progressColor = obtainStyledAttributes.getColor(1, this.progressColor);
-                    this.roundedCorners = obtainStyledAttributes.getBoolean(2, this.roundedCorners);
+                    this.backgroundColor = typedArray.getColor(0, this.backgroundColor);
+                    this.progressColor = typedArray.getColor(1, this.progressColor);
+                    this.roundedCorners = typedArray.getBoolean(2, this.roundedCorners);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
         // In the layout editor a preview value is set directly, without going through setProgress.
@@ -100,11 +100,11 @@ public class LinearProgressView extends View {
     }
 
     /**
-     * The Paint is created lazily on the first draw. Flag 1 is ANTI_ALIAS_FLAG.
+     * The Paint is created lazily on the first draw.
      */
     private void drawProgress(Canvas canvas) {
         if (this.paint == null) {
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.FILL);
         }
         // The full-width background bar is drawn first and the progress bar over it. For example,
@@ -132,58 +132,58 @@ public class LinearProgressView extends View {
     }
 
     @Keep
-    public void setProgress(float f) {
+    public void setProgress(float progress) {
         // Values are clamped to the range 0 to 1, which is the fraction of the width that drawBar
         // fills.
-        if (f < 0.0f) {
-            f = 0.0f;
+        if (progress < 0.0f) {
+            progress = 0.0f;
         }
-        if (f > 1.0f) {
-            f = 1.0f;
+        if (progress > 1.0f) {
+            progress = 1.0f;
         }
-        this.progress = f;
+        this.progress = progress;
         invalidate();
     }
 
-    public void setProgressColor(int i) {
-        this.progressColor = i;
-        Paint paint = this.paint;
-        if (paint != null) {
-            paint.setColor(i);
+    public void setProgressColor(int color) {
+        this.progressColor = color;
+        if (this.paint != null) {
+            this.paint.setColor(color);
         }
         invalidate();
     }
 
-    public void setProgressWithAnim(float f) {
-        setProgressWithAnim(f, 1500L);
+    public void setProgressWithAnim(float progress) {
+        setProgressWithAnim(progress, 1500L);
     }
 
     /**
      * Uses a linear interpolator. The decelerate fallback in the three-argument overload applies
      * only when null is passed.
      */
-    public void setProgressWithAnim(float f, long j) {
-        setProgressWithAnim(f, j, new LinearInterpolator());
+    public void setProgressWithAnim(float progress, long duration) {
+        setProgressWithAnim(progress, duration, new LinearInterpolator());
     }
 
-    public void setProgressWithAnim(float f, long j, Interpolator interpolator) {
+    public void setProgressWithAnim(float progress, long duration, Interpolator interpolator) {
         // Any earlier animation is cancelled, so only one animator drives progress at a time.
         cancelAnimator();
-        // Animates from the current progress to f. Each frame calls setProgress, so f is clamped.
-        this.animator = ObjectAnimator.ofFloat(this, "progress", f);
-        this.animator.setDuration(j);
+        // Animates from the current progress to the target. Each frame calls setProgress, so the
+        // target is clamped.
+        this.animator = ObjectAnimator.ofFloat(this, "progress", progress);
+        this.animator.setDuration(duration);
         this.animator.setInterpolator(interpolator != null ? interpolator : new DecelerateInterpolator());
         this.animator.start();
     }
 
-    private void drawBar(Canvas canvas, int i, float f) {
-        this.paint.setColor(i);
+    private void drawBar(Canvas canvas, int color, float fraction) {
+        this.paint.setColor(color);
         // Rounded ends use a radius of half the height. Below API 21 the bar is always drawn
         // square.
-        if (this.roundedCorners && Build.VERSION.SDK_INT >= 21) {
-            canvas.drawRoundRect(0.0f, 0.0f, getWidth() * f, getHeight(), getHeight() / 2.0f, getHeight() / 2.0f, this.paint);
+        if (this.roundedCorners && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            canvas.drawRoundRect(0.0f, 0.0f, getWidth() * fraction, getHeight(), getHeight() / 2.0f, getHeight() / 2.0f, this.paint);
         } else {
-            canvas.drawRect(0.0f, 0.0f, getWidth() * f, getHeight(), this.paint);
+            canvas.drawRect(0.0f, 0.0f, getWidth() * fraction, getHeight(), this.paint);
         }
     }
 }
