@@ -57,8 +57,7 @@ public class ApiRequest {
      */
     public Request buildRequest(BeanParser dataParser, ApiCallback callback, int timeout, int maxRetry) {
 
-        boolean networkVaiable = NetworkUtils.isNetworkAvailable();
-        if (!networkVaiable) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             callback.onNetworkNotAviliable();
             return null;
         }

@@ -13,21 +13,19 @@ public class RequestSigner {
     /**
      * Double MD5 of the device id followed by "uname" and the request id times 1024.
      */
-    static String buildUserName(long mRequestId) {
+    static String buildUserName(long requestId) {
         // For example, request id 5 gives "uname5120".
-        String uid = "uname"+1024L * mRequestId;
-        String hUid = DigestUtils.md5(DigestUtils.md5(JNIHelper.deviceid()+uid));
-        return hUid;
+        String uid = "uname"+1024L * requestId;
+        return DigestUtils.md5(DigestUtils.md5(JNIHelper.deviceid()+uid));
     }
 
     /**
      * MD5 of (request id * 10 + 1024), the controller, the API salt and the action.
      */
-    static String buildToken(long mRequestId, String ctrl, String act) {
+    static String buildToken(long requestId, String ctrl, String act) {
         // For example, request id 5 gives t = 1074, which is written in decimal ahead of ctrl.
-        long t = 1024L + mRequestId * 10L;
-        String token = DigestUtils.md5(t+ctrl + JNIHelper.apisalt() + act);
-        return token;
+        long t = 1024L + requestId * 10L;
+        return DigestUtils.md5(t+ctrl + JNIHelper.apisalt() + act);
     }
 
 

@@ -86,8 +86,7 @@ public abstract class DownloadTask extends Task {
                 outputFile.createNewFile();
             }
 
-            URL url2 = new URL(url);
-            conn = (HttpURLConnection) url2.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestProperty("Charset", "UTF-8");
             conn.connect();
 

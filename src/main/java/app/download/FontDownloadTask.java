@@ -74,7 +74,7 @@ public class FontDownloadTask extends DownloadTask {
 
             BufferedOutputStream bufStream = null;
             try {
-                byte[] buf1 = new byte[4096];
+                byte[] buf = new byte[4096];
                 int read;
                 String fileName = zipEntry.getName();
                 File ttfFile = new File(descDir + fileName);
@@ -92,8 +92,8 @@ public class FontDownloadTask extends DownloadTask {
 
                 bufStream = new BufferedOutputStream(new FileOutputStream(ttfFile), 4096);
                 // Reads only the current entry; the zip stream returns -1 at the entry's end.
-                while ((read = inStream.read(buf1, 0, buf1.length)) != -1) {
-                    bufStream.write(buf1, 0, read);
+                while ((read = inStream.read(buf, 0, buf.length)) != -1) {
+                    bufStream.write(buf, 0, read);
                 }
                 bufStream.flush();
                 return ttfFile;

@@ -58,11 +58,11 @@ public class ImageUtils {
             paint.setTextSize(20);
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
-            int getTrueH = bounds.height();
+            int textHeight = bounds.height();
             int x = 10;
             // The baseline sits one text height above the bottom edge, leaving a margin below the
             // glyphs.
-            int y = src.getHeight() - getTrueH;
+            int y = src.getHeight() - textHeight;
             paint.setColor(0xff777777);
             // Grey first, then white shifted up-left by 2 pixels, so the grey reads as a shadow.
             canvas.drawText(text, x, y, paint);

@@ -185,13 +185,13 @@ public class ViewAnimator {
             return;
         }
 
-        AlphaAnimation animationId = new AlphaAnimation(1.0f, 0.0f);
-        animationId.setDuration(300);
+        AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(300);
 
         // Visibility changes before the fade starts. The running animation still draws the fade,
         // and layout sees the hidden state at once.
         view.setVisibility(toGone ? View.GONE : View.INVISIBLE);
-        runAnimation(view, animationId);
+        runAnimation(view, animation);
     }
 
     public static void hideViewToBottom(View view) {
@@ -273,13 +273,13 @@ public class ViewAnimator {
             return;
         }
 
-        AlphaAnimation animationId = new AlphaAnimation(0.0f, 1.0f);//定义一个Animation
-        animationId.setDuration(300);
+        AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);//定义一个Animation
+        animation.setDuration(300);
 
         // The visibility check is repeated even though the early return already ensures the view
         // is not visible.
         if (view.getVisibility() != View.VISIBLE) view.setVisibility(View.VISIBLE);
-        runAnimation(view, animationId);
+        runAnimation(view, animation);
     }
 
     public static void showViewByScale(View view) {

@@ -72,11 +72,11 @@ public class BeanRequest<T extends BaseBean> extends Request<BaseBean> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Copy first so the base class map is not changed by the custom headers, which win on key
         // clashes.
-        Map<String, String> tmpHeadrs = new HashMap<>(super.getHeaders());
+        Map<String, String> allHeaders = new HashMap<>(super.getHeaders());
         if (headers != null && !headers.isEmpty()) {
-            tmpHeadrs.putAll(headers);
+            allHeaders.putAll(headers);
         }
-        return tmpHeadrs;
+        return allHeaders;
     }
 
     @Override

@@ -2,9 +2,6 @@ package app.ui.holder;
 
 import android.view.View;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
 
 /**
@@ -12,24 +9,10 @@ import com.gartedor.easyandroid.ui.pulltorefresh.PullToRefreshViewHolder;
  */
 public final class AdViewHolder extends PullToRefreshViewHolder {
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
-
-    static {
-        new Companion(null);
-    }
-
     private boolean shown;
 
     public AdViewHolder(View view) {
         super(view);
-        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     /**

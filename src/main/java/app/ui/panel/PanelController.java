@@ -69,10 +69,6 @@ public class PanelController implements Panel {
             ViewAnimator.hideView(panelView);
         }
         if (listener != null) {
-            if (listener == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
             listener.onDismiss();
         }
     }

@@ -95,10 +95,10 @@ public class AppUtils {
     /**
      * parse byte size to KB(option) or MB
      */
-    public static String parseByte2Size(long size, boolean thanstop) {
+    public static String parseByte2Size(long size, boolean allowKb) {
         // KB is used only when requested and below 1 MiB; e.g. 512000 bytes gives "500.0 KB",
         // otherwise MB such as 2097152 giving "2.0 MB".
-        if (thanstop && size < 1024 * 1024) {
+        if (allowKb && size < 1024 * 1024) {
             return ViewAnimator.formatNumber(size / 1024f, 1) + " KB";
         }
         return ViewAnimator.formatNumber(size / (1024 * 1024f), 1) + " MB";
@@ -148,7 +148,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(key))
             return true;
         // A missing key reads as 0, so any never-recorded key counts as timed out.
-        long pre = SpHelper.getAppLong(key, (long) 0);
+        long pre = SpHelper.getAppLong(key, 0L);
         return System.currentTimeMillis() - pre > timeout;
     }
 
@@ -158,7 +158,7 @@ public class AppUtils {
     public static boolean timeoutUser(String key, long timeout) {
         if (TextUtils.isEmpty(key))
             return true;
-        long pre = SpHelper.getUserLong(key, (long) 0);
+        long pre = SpHelper.getUserLong(key, 0L);
         return System.currentTimeMillis() - pre > timeout;
     }
 

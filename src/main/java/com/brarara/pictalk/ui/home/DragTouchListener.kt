@@ -14,7 +14,6 @@ class DragTouchListener : View.OnTouchListener {
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                event.x
                 downY = event.y
                 downTime = System.currentTimeMillis()
             }

@@ -38,11 +38,11 @@ public class AppConfig {
     public static String getAPIHost() {
         if (!TextUtils.isEmpty(apiHost)) return apiHost;
 
-        String api_host = ApiConfig.getApiHost();
+        String host = ApiConfig.getApiHost();
         // An empty configured host falls back to this default.
-        if (TextUtils.isEmpty(api_host)) api_host = "http://api.example/";
+        if (TextUtils.isEmpty(host)) host = "http://api.example/";
 
-        apiHost = api_host;
+        apiHost = host;
         // The cached host always ends with "/", so callers can append paths directly.
         if (!apiHost.endsWith("/")) {
             apiHost += "/";

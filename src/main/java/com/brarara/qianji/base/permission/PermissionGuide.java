@@ -23,12 +23,12 @@ public class PermissionGuide {
     private DialogCallback callback;
 
     /**
-     * The storage text is passed to the dialog builder to name the permission group.
+     * The label is passed to the dialog builder to name the permission group.
      */
-    public PermissionGuide(Context context, PermissionItem permission, String storage) {
+    public PermissionGuide(Context context, PermissionItem permission, String permissionLabel) {
         this.context = context;
         this.permission=permission;
-        this.dialog = ViewHelper.buildPermissionGuideDialog(context, storage, new MaterialDialog.ButtonCallback() {
+        this.dialog = ViewHelper.buildPermissionGuideDialog(context, permissionLabel, new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
