@@ -30,7 +30,7 @@ public abstract class BaseP<V extends ViewContract> extends BasePresenter<V> {
         if (arrayList != null && !arrayList.isEmpty()) {
             Iterator<BaseReceiver> it = this.pendingReceivers.iterator();
             while (it.hasNext()) {
-                ReceiverRegistry.register(it.next());
+                ReceiverRegistry.unregister(it.next());
             }
             this.pendingReceivers.clear();
             this.pendingReceivers = null;

@@ -34,7 +34,7 @@ public abstract class BasePX<V extends ViewContractX> extends BasePresenterX<V> 
         }
         Iterator<BaseReceiver> it = this.pendingReceivers.iterator();
         while (it.hasNext()) {
-            ReceiverRegistry.register(it.next());
+            ReceiverRegistry.unregister(it.next());
         }
         this.pendingReceivers.clear();
         this.pendingReceivers = null;
