@@ -52,14 +52,13 @@ public class EmptyTipsItem implements EmptyViewItem {
 
         // attachToRoot is false: the adapter attaches the view itself, and attaching here would
         // add it to parent twice.
-        View emptyView= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list_default, parent, false);
-        return emptyView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list_default, parent, false);
     }
 
     @Override
     public void onBindItemView(View bindView) {
 
-        TextView tvTips= (TextView)bindView.findViewById(R.id.tv_empty_tips);
+        TextView tvTips= bindView.findViewById(R.id.tv_empty_tips);
 
         // Drawable resource 0 clears that slot, so only the top slot is set and the others stay
         // empty.

@@ -91,20 +91,20 @@ public final class GalleryFragment extends BaseRequestFragment {
   }
  }
 
- public View _$_findCachedViewById(int i) {
+ public View _$_findCachedViewById(int id) {
   if (this.viewCache == null) {
    this.viewCache = new HashMap();
   }
-  View findViewById = (View) this.viewCache.get(i);
-  if (findViewById == null) {
+  View found = (View) this.viewCache.get(id);
+  if (found == null) {
    View view = getView();
    if (view == null) {
     return null;
    }
-   findViewById = view.findViewById(i);
-   this.viewCache.put(i, findViewById);
+   found = view.findViewById(id);
+   this.viewCache.put(id, found);
   }
-  return findViewById;
+  return found;
  }
 
  @Override

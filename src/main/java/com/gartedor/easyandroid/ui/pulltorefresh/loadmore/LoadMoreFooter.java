@@ -190,8 +190,8 @@ public class LoadMoreFooter implements LoadMoreUi {
         textView.setText(resId);
     }
 
-    public void setText(String str) {
-        textView.setText(str);
+    public void setText(String text) {
+        textView.setText(text);
     }
 
     @Override
