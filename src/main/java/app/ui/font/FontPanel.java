@@ -68,8 +68,7 @@ public final class FontPanel extends BaseRequestFragment {
       FontPanel ref = getUi();
       if (ref != null && ref.getActivity() != null) {
         ref.getActivity().runOnUiThread(() -> {
-          // onFailed is routed to the failure handler, so it shows the failure toast and marks
-          // the font failed.
+          // The failure handler shows the failure toast and marks the font failed.
           onTaskFailed(ref, task);
         });
       }
