@@ -113,11 +113,11 @@ public final class GalleryAdapter extends BaseEmptyListAdapter<GalleryAdapter.Ga
      public final void onClick(DialogInterface dialogInterface, int which) {
       // Deletion is done only by the callback; with no callback, confirming has no effect.
       ItemCallback callback = getItemCallback();
-      if (callback != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-       // The position is read after confirmation, so it reflects any list changes while the dialog
-       // was open; a row removed meanwhile is not deleted.
-       GalleryImage galleryImage = dataList.get(holder.getAdapterPosition());
-       callback.onDelete(galleryImage, holder.getAdapterPosition());
+      // The position is read after confirmation, so it reflects any list changes while the dialog
+      // was open; a row removed meanwhile is not deleted.
+      int adapterPosition = holder.getAdapterPosition();
+      if (callback != null && adapterPosition != RecyclerView.NO_POSITION) {
+       callback.onDelete(dataList.get(adapterPosition), adapterPosition);
       }
      }
     });
